@@ -1,0 +1,124 @@
+package com.dalvenor.dalvenor.app.goalcreation.goalcreation;
+
+import android.app.Activity;
+
+import com.dalvenor.dalvenor.services.model.CustomGoal;
+import com.dalvenor.dalvenor.services.model.CustomGoalItemDescription;
+import com.dalvenor.dalvenor.services.model.GoalFields;
+import com.dalvenor.dalvenor.services.model.GoalSelection;
+import com.dalvenor.dalvenor.services.model.PostGoalSummaryResponseBody;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * This contract class consists of two interfaces, View and Presenter.
+ * View receives the results obtained by the Presenter.
+ * <p>
+ * Presenter requests the goal data.
+ */
+
+public class GoalCreationTemplateContract {
+
+    /**
+     * Callbacks for the results of the goal creation requests.
+     */
+    interface View {
+        /**
+         * showLoading and hideLoading are expected to bracket each request the presenter makes.
+         */
+        void showLoading();
+
+        void hideLoading();
+
+        /**
+         * Result of getGoalSelectionTemplate.
+         */
+        void onSuccessGoalResponse(List<GoalSelection> category);
+
+        /**
+         * Called on a failed template request; it carries no error detail.
+         */
+        void onFailureGoalResponse();
+
+        /**
+         * Result of getSelectedGoalList.
+         */
+        void onSuccessMainGoalResponse(GoalFields goalFields);
+
+        /**
+         * Result of putCustomGoalsRequestToServer.
+         */
+        void onSuccessPutCustomGoalResponse(CustomGoalItemDescription customGoalItemDescription);
+
+        /**
+         * Result of getCustomGoalData.
+         */
+        void onSuccessCustomGoalResponse(List<CustomGoal> category);
+
+        /**
+         * Result of postMainGoal.
+         */
+        void onSuccessGoalPostResponse(PostGoalSummaryResponseBody goalFields);
+    }
+
+
+    /**
+     * Requests made on behalf of the View.
+     */
+    interface Presenter {
+
+        /**
+         * Called once when the screen is created, before any request is made.
+         */
+        void onCreate();
+
+        /**
+         * Handler of Success Response of Template request
+         */
+        void onSuccessResponse(List<GoalSelection> category);
+
+        /**
+         * Handler of Failure Response of Template request
+         */
+        void onFailureResponse();
+
+        /**
+         * Requests the goal selection template.
+         *
+         * @param activity  Context passed as parameter
+         * @param userID    UserID
+         * @param startDate StartDate
+         * @param endDate   EndDate
+         */
+        void getGoalSelectionTemplate(Activity activity, String userID, String startDate, String endDate);
+
+        /**
+         * Requests the custom goal data.
+         */
+        void getCustomGoalData(Activity activity, String userID, String startDate, String endDate);
+
+        /**
+         * Requests the list of selected goals.
+         */
+        void getSelectedGoalList(Activity activity, String endDate);
+
+        /**
+         * Sends the custom goal values.
+         */
+        void putCustomGoalsRequestToServer(Activity activity, HashMap<String, String> map);
+
+
+        /**
+         * Posts the main goal.
+         *
+         * @param mActivity Calling activity
+         * @param mUserID   UserID
+         * @param map       Body parameters
+         */
+        void postMainGoal(Activity mActivity, String mUserID, Map map);
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dalvenor.dalvenor.app.healthmeasures;
+
+/**
+ * Empty interface; declares no methods.
+ */
+public interface HealthMeasureContract {
+
+}

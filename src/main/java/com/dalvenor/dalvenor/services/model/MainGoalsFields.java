@@ -1,0 +1,38 @@
+package com.dalvenor.dalvenor.services.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Gson model for goal main and summary lists; both are null when the key is missing.
+ */
+public class MainGoalsFields implements Serializable {
+
+
+    @SerializedName("main")
+    @Expose
+    private java.util.List<Main> main = null;
+    @SerializedName("summary")
+    @Expose
+    private java.util.List<Summary> summary = null;
+
+    public List<Main> getMain() {
+        return main;
+    }
+
+    public void setMain(List<Main> main) {
+        this.main = main;
+    }
+
+    public List<Summary> getSummary() {
+        return summary;
+    }
+
+    public void setSummary(List<Summary> summary) {
+        this.summary = summary;
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.dalvenor.dalvenor.services.model.hameasuresmodel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson model for one triglycerides measure, with the same key set as Glucose and Ldl.
+ */
+public class Triglycerides implements Serializable {
+
+    @SerializedName("answer")
+    @Expose
+    private String answer;
+    @SerializedName("category")
+    @Expose
+    private String category;
+    @SerializedName("description")
+    @Expose
+    private String description;
+    @SerializedName("display")
+    @Expose
+    private String display;
+    @SerializedName("healthy_guidelines")
+    @Expose
+    private HealthyGuidelines healthyGuidelines;
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("localized_answer")
+    @Expose
+    private String localizedAnswer;
+    /**
+     * Bounds are strings, so callers must parse them and allow for null or non-numeric text.
+     */
+    @SerializedName("max")
+    @Expose
+    private String max;
+    @SerializedName("min")
+    @Expose
+    private String min;
+    @SerializedName("ovr_score")
+    @Expose
+    private String ovrScore;
+    @SerializedName("risk_level")
+    @Expose
+    private String riskLevel;
+    /**
+     * Score stays raw text; no range is enforced here.
+     */
+    @SerializedName("score")
+    @Expose
+    private String score;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    /**
+     * The key is camelCase "userData", so it must match exactly when parsing.
+     */
+    @SerializedName("userData")
+    @Expose
+    private UserData userData;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDisplay() {
+        return display;
+    }
+
+    public HealthyGuidelines getHealthyGuidelines() {
+        return healthyGuidelines;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLocalizedAnswer() {
+        return localizedAnswer;
+    }
+
+    public String getMax() {
+        return max;
+    }
+
+    public String getMin() {
+        return min;
+    }
+
+    public String getOvrScore() {
+        return ovrScore;
+    }
+
+    public String getRiskLevel() {
+        return riskLevel;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public UserData getUserData() {
+        return userData;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setDisplay(String display) {
+        this.display = display;
+    }
+
+    public void setHealthyGuidelines(HealthyGuidelines healthyGuidelines) {
+        this.healthyGuidelines = healthyGuidelines;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLocalizedAnswer(String localizedAnswer) {
+        this.localizedAnswer = localizedAnswer;
+    }
+
+    public void setMax(String max) {
+        this.max = max;
+    }
+
+    public void setMin(String min) {
+        this.min = min;
+    }
+
+    public void setOvrScore(String ovrScore) {
+        this.ovrScore = ovrScore;
+    }
+
+    public void setRiskLevel(String riskLevel) {
+        this.riskLevel = riskLevel;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUserData(UserData userData) {
+        this.userData = userData;
+    }
+
+}
