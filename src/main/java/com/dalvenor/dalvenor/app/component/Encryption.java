@@ -22,11 +22,11 @@ public class Encryption {
             // a minus sign.
             BigInteger no = new BigInteger(1, messageDigest);
 
-            // toString(16) drops leading zero digits. A digest starting with byte 0x0a yields "a…"
-            // rather than "0a…".
+            // toString(16) drops leading zero digits; padding to the 64 hex digits of a SHA-256
+            // digest puts them back, so a digest starting with byte 0x0a yields "0a…".
             String hashString = no.toString(16);
 
-            while (hashString.length() < 32) {
+            while (hashString.length() < 64) {
                 hashString = "0" + hashString;
             }
             return hashString;
