@@ -261,6 +261,14 @@ public interface ApiCalls {
             @QueryMap Map<String, String> options
     );
 
+    @POST(GET_WIZARD_SCREEN_API)
+    Call<WizardResponseBody> postAffidavitRequest(
+            @Path("wizardId") String wizardId,
+            @Path("version") String version,
+            @Path("subPeriodNo") String subPeriodNo,
+            @QueryMap Map<String, String> options
+    );
+
     @POST(COMPOSE_MESSAGE_MAIN_SCREEN_API)
     Call<ComposeResponseBody> composeMessageRequest(
             @Body ComposeMessagePost composeMessagePost

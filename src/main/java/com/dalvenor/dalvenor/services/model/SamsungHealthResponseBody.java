@@ -1,0 +1,9 @@
+package com.dalvenor.dalvenor.services.model;
+
+import java.io.Serializable;
+
+/**
+ * Request body of connecting Samsung Health (POST devices/samsunghealth); it carries no field.
+ */
+public class SamsungHealthResponseBody implements Serializable {
+}
