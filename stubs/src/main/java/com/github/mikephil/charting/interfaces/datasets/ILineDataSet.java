@@ -1,0 +1,20 @@
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+/** Stand-in for MPAndroidChart's ILineDataSet: what the chart reads from a line data set to draw it. */
+public interface ILineDataSet {
+    List<Entry> getValues();
+
+    String getLabel();
+
+    int getColor();
+
+    float getLineWidth();
+
+    boolean isDrawValuesEnabled();
+
+    float getValueTextSize();
+}
