@@ -99,7 +99,7 @@ class UserModule implements UserComponent {
 
     static Retrofit createRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl("https://mobile.api.example/v1/")
+                .baseUrl(System.getProperty("belnovel.api.url", "https://mobile.api.example/v1/"))
                 .addConverterFactory(GsonConverterFactory.create(GsonUtil.getInstance()))
                 .client(client)
                 .build();

@@ -1,0 +1,10 @@
+package com.belnovel.mobile.record;
+
+public class Routine extends Record {
+
+    private static final long serialVersionUID = 1L;
+
+    @Override public RecordType getRecordType() {
+        return RecordType.Routine;
+    }
+}
