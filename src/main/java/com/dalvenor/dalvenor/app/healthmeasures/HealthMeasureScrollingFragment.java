@@ -88,6 +88,9 @@ public class HealthMeasureScrollingFragment extends Fragment implements graphIte
     @BindView(R.id.health_assessment_title_tv)
     TextView healthAssessmentTitle;
 
+    @BindView(R.id.biometric_screening_tv)
+    TextView biometricScreeningTitle;
+
     @BindView(R.id.open_ha_btn)
     Button openHaBtn;
 

@@ -3,6 +3,7 @@ package com.dalvenor.dalvenor.app.home.documentcenter;
 import android.app.Activity;
 
 import com.dalvenor.dalvenor.services.ApiCallback;
+import com.dalvenor.dalvenor.services.ApiCalls;
 import com.dalvenor.dalvenor.services.ApiServiceGenerator;
 import com.dalvenor.dalvenor.services.model.Dependency;
 
@@ -46,7 +47,7 @@ public class DocumentPresenter implements DocumentContract.Presenter {
         };
 
 
-        ApiServiceGenerator apiService = ApiServiceGenerator.getInstance();
+        ApiCalls apiService = ApiServiceGenerator.getInstance();
         apiService.getDependencyListFromServerRequest()
                 .enqueue(new ApiCallback<List<Dependency>>(callback, activity, true));
     }

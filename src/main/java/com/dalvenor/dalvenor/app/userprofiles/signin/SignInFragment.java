@@ -258,7 +258,7 @@ public class SignInFragment extends Fragment implements SignInContract.View,
     public void refreshSignInButton() {
         numberOfAttempts = 0;
         pinText.setText(getResources().getString(R.string.pin_enter_text));
-        helloText.setText(getResources().getString(R.string.hello_text));
+        helloText.setText(title != null && title.length() > 1 ? title : getResources().getString(R.string.hello_text));
         signInPinEntry.setVisibility(View.VISIBLE);
         eyeImageView.setVisibility(View.VISIBLE);
     }
