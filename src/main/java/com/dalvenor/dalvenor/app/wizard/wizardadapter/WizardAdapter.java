@@ -626,8 +626,12 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         currentData.setValue(currentData.getDisabled_value());
 
                     }
+                    // The Save check reads postValue, as for text rows, and the button row is
+                    // redrawn like after a radio click.
+                    currentData.setPostValue(currentData.getValue());
                     list.set(position, currentData);
                     notifyItemChanged(position);
+                    notifyItemChanged(getItemCount() - 1);
 
                 }
             });
