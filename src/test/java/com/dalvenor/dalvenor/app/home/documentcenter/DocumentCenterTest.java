@@ -81,6 +81,12 @@ public class DocumentCenterTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private BackendServer.Request lastPost() {
+        for (int i = server.received.size() - 1; ; i--) {
+            if ("POST".equals(server.received.get(i).method)) return server.received.get(i);
+        }
+    }
+
     private String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -156,7 +162,7 @@ public class DocumentCenterTest {
         click(6, R.id.save_btn);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null
                 && "50% Overall Completion".equals(text(activity.findViewById(android.R.id.content), R.id.progress_bar_completion)));
-        BackendServer.Request post = server.received.get(server.received.size() - 2);
+        BackendServer.Request post = lastPost();
         assertEquals("POST api/v1/wizards/demographics", post.method + " " + post.path);
         assertEquals("Pat", post.params.get("first_name"));
         assertEquals("1234", post.params.get("employee_id"));
