@@ -18,12 +18,15 @@ import com.dalvenor.assethealthmobile.R;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.dalvenor.app.wizard.affidavit.AffidavitView;
 import com.dalvenor.standin.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -180,5 +183,68 @@ public class DocumentCenterTest {
         assertFalse(submitEnabled());
         type(2, "1234");
         assertTrue(submitEnabled());
+    }
+
+    @Test
+    public void theHomeCovidCardOpensTheSameWizard() throws Exception {
+        View card = activity.findViewById(R.id.affidavit_go_layout);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        activity.findViewById(R.id.go_btn).performClick();
+        waitFor(() -> formRows() == 5);
+        assertEquals("Yes", text(formRow(0), R.id.radio_affidavit));
+        click(1, R.id.radio_affidavit);
+        click(3, R.id.radio_affidavit);
+        click(4, R.id.save_btn);
+
+        waitFor(() -> activity.findViewById(R.id.covid_results_layout).getVisibility() == View.VISIBLE);
+        BackendServer.Request post = lastPost();
+        assertEquals("POST api/v1/wizards/covid_affidavit/1/1", post.method + " " + post.path);
+        assertEquals("N", post.params.get("symptoms"));
+        assertEquals("N", post.params.get("travel"));
+        assertTrue(activity.isDocumentSubmit);
+        assertEquals("PASS", text(activity.findViewById(R.id.covid_results_layout), R.id.form_status_tv));
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
+    public void theAffidavitRowShowsItsLastResult() throws Exception {
+        JsonObject summary = new JsonObject();
+        summary.addProperty("submittedTimestamp", "03/04/2026 @ 09:00 AM");
+        summary.addProperty("message", "Please contact your supervisor");
+        summary.addProperty("healthyFlag", false);
+        server.data.getAsJsonObject("documents").getAsJsonArray("wizards").get(4).getAsJsonObject().add("summary", summary);
+        openDocumentCenter();
+        View covid = row(4);
+        assertEquals("Take again", text(covid, R.id.open_doc));
+        assertEquals(View.VISIBLE, covid.findViewById(R.id.last_taken_ll).getVisibility());
+        assertEquals("03/04/2026 at 09:00 AM", text(covid, R.id.date_est_tv));
+        assertEquals("Fail", text(covid, R.id.pass_tv));
+        assertEquals(activity.getColor(R.color.red), ((TextView) covid.findViewById(R.id.pass_tv)).getCurrentTextColor());
+        assertEquals(": Please contact your supervisor", text(covid, R.id.contact_supervisor_tv));
+    }
+
+    @Test
+    public void anEmptyListShowsNoDocuments() throws Exception {
+        server.data.getAsJsonObject("documents").add("wizards", new JsonArray());
+        activity.loadDocumentCenterScreen();
+        waitFor(() -> rows() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_doc).getVisibility());
+        assertEquals("0% Overall Completion", text(activity.findViewById(android.R.id.content), R.id.progress_bar_completion));
+    }
+
+    @Test
+    public void aFormIsOnlySentWithEveryRequiredAnswerAndCancelSendsNothing() throws Exception {
+        openDocumentCenter();
+        openForm(4, 5);
+        click(1, R.id.radio_affidavit);
+        // One answered radio group turns Submit on, but the second group is still missing.
+        assertTrue(submitEnabled());
+        click(4, R.id.save_btn);
+        assertEquals("Enter details in the form", ShadowToast.getTextOfLatestToast());
+        click(4, R.id.cancel_affidavit);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+        for (BackendServer.Request request : server.received) {
+            assertEquals("GET", request.method);
+        }
     }
 }
