@@ -86,7 +86,7 @@ abstract class SessionQueue {
             }
             return true;
         }
-        else if (response.code() >= HttpURLConnection.HTTP_BAD_REQUEST) {
+        else if (response.code() >= HttpURLConnection.HTTP_BAD_REQUEST && response.code() < HttpURLConnection.HTTP_INTERNAL_ERROR) {
             onError(record, new HttpException(response));
             return true;
         }
@@ -140,7 +140,7 @@ abstract class SessionQueue {
             }
             return true;
         }
-        else if (response.code() >= HttpURLConnection.HTTP_BAD_REQUEST) {
+        else if (response.code() >= HttpURLConnection.HTTP_BAD_REQUEST && response.code() < HttpURLConnection.HTTP_INTERNAL_ERROR) {
             onError(record, new HttpException(response));
             return true;
         }
