@@ -1,0 +1,219 @@
+package com.dalvenor.dalvenor.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.healthmeasures.HealthMeasureScrollingFragment;
+import com.dalvenor.dalvenor.app.home.activitytracking.TrackingView;
+import com.dalvenor.dalvenor.app.home.documentcenter.DocumentFragment;
+import com.dalvenor.dalvenor.app.messagecenter.MessageCenterView;
+import com.dalvenor.dalvenor.app.settings.SettingsFragment;
+import com.dalvenor.dalvenor.app.userprofiles.LoginActivity;
+import com.dalvenor.dalvenor.app.wizard.affidavit.AffidavitView;
+import com.dalvenor.dalvenor.utils.AppSharedPreferences;
+import com.dalvenor.dalvenor.utils.AppUtils;
+import com.dalvenor.dalvenor.utils.Constants;
+import com.dalvenor.standin.BackendServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The home screen as a signed-in user reaches it: client data, cards, tabs, the PIN deadline. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private BackendServer server;
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.get();
+        server.reset();
+        Constants.isAskedForPin = false;
+        Constants.isActionViewClicked = false;
+        AppSharedPreferences.getSP(RuntimeEnvironment.getApplication()).edit()
+                .putString("jwt_token", "jwt-1").putString("Authorization", "1234").apply();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private void startHome() throws InterruptedException {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> recycler() != null && recycler().getAdapter() != null
+                && server.received.stream().filter(r -> r.path.equals("api/v2/clients")).count() >= 2);
+    }
+
+    private Fragment current() {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private RecyclerView recycler() {
+        return activity.findViewById(R.id.recycler_view_home);
+    }
+
+    private View card(int position) {
+        recycler().scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return recycler().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int selectedTab() {
+        return ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId();
+    }
+
+    @Test
+    public void clientDataLoadsAndCardsShow() throws Exception {
+        startHome();
+        assertTrue(current() instanceof HomeFragment);
+        assertEquals(7, recycler().getAdapter().getItemCount());
+        assertEquals("Activity Tracking", ((TextView) card(0).findViewById(R.id.feature_title)).getText().toString());
+        assertEquals("Wellness Check", AppUtils.getValuesFromMap("ha_name", "Health Assessment"));
+        // The affidavit has no result yet, so its Go button shows.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.affidavit_go_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.covid_results_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.titlebar_logo).getVisibility());
+    }
+
+    @Test
+    public void affidavitResultShowsOnTheCard() throws Exception {
+        JsonObject summary = server.data.getAsJsonObject("home").getAsJsonObject("client")
+                .getAsJsonObject("covidAffidavit").getAsJsonObject("summary");
+        summary.addProperty("healthyFlag", false);
+        summary.addProperty("submittedTimestamp", "03/04/26 @ 9:00 AM");
+        summary.addProperty("message", "Stay home today.");
+        startHome();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.covid_results_layout).getVisibility());
+        assertEquals("FAIL", ((TextView) activity.findViewById(R.id.form_status_tv)).getText().toString());
+        assertEquals("03/04/26", ((TextView) activity.findViewById(R.id.form_date_tv)).getText().toString());
+    }
+
+    @Test
+    public void eachKindOfCardOpensItsScreen() throws Exception {
+        startHome();
+        card(0).performClick();
+        assertTrue(current() instanceof TrackingView);
+        assertEquals(R.id.navigation_tracking, selectedTab());
+
+        activity.setNavigationItem(R.id.navigation_home);
+        waitFor(() -> recycler() != null && recycler().getAdapter() != null);
+        card(1).performClick();
+        assertTrue(current() instanceof HealthMeasureScrollingFragment);
+        assertEquals(R.id.navigation_health, selectedTab());
+
+        activity.setNavigationItem(R.id.navigation_home);
+        waitFor(() -> recycler() != null && recycler().getAdapter() != null);
+        card(4).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("AHJViewCourses", web.getData().getQueryParameter("destination"));
+        card(6).performClick();
+        assertEquals("vaccine_tracker", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("destination"));
+
+        card(5).performClick();
+        assertTrue(current() instanceof DocumentFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.back_arrow).getVisibility());
+        activity.findViewById(R.id.back_arrow).performClick();
+        assertTrue(current() instanceof HomeFragment);
+
+        waitFor(() -> recycler() != null && recycler().getAdapter() != null);
+        activity.findViewById(R.id.go_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AffidavitView affidavit = (AffidavitView) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(affidavit);
+        assertEquals("covid_affidavit", affidavit.dependencies.get(0).getWizardId());
+    }
+
+    @Test
+    public void miniChallengeIsMarkedDone() throws Exception {
+        startHome();
+        Button button = card(2).findViewById(R.id.mini_challenge_btn);
+        assertEquals("I did this!", button.getText().toString());
+        button.performClick();
+        waitFor(() -> !button.isEnabled());
+        assertEquals("Completed", button.getText().toString());
+        JsonObject challenge = server.data.getAsJsonObject("home").getAsJsonObject("client")
+                .getAsJsonArray("features").get(2).getAsJsonObject();
+        assertTrue(challenge.get("completed").getAsBoolean());
+    }
+
+    @Test
+    public void bottomNavigationOpensEachTab() throws Exception {
+        startHome();
+        activity.findViewById(R.id.navigation_messages).performClick();
+        assertTrue(current() instanceof MessageCenterView);
+        activity.findViewById(R.id.navigation_settings).performClick();
+        assertTrue(current() instanceof SettingsFragment);
+        activity.findViewById(R.id.navigation_health).performClick();
+        assertTrue(current() instanceof HealthMeasureScrollingFragment);
+        activity.findViewById(R.id.navigation_home).performClick();
+        assertTrue(current() instanceof HomeFragment);
+    }
+
+    /** The clock under Robolectric is the real one, so "time away" moves the stored deadline back. */
+    private void awayFor(Duration away) {
+        controller.pause().stop();
+        long deadline = Constants.BackgroundElapsedTime - System.currentTimeMillis();
+        assertTrue(deadline > Duration.ofMinutes(14).toMillis() && deadline <= Duration.ofMinutes(15).toMillis());
+        Constants.BackgroundElapsedTime -= away.toMillis();
+    }
+
+    @Test
+    public void pinIsAskedAgainAfterFifteenMinutesAway() throws Exception {
+        startHome();
+        awayFor(Duration.ofMinutes(14));
+        controller.start().resume();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        awayFor(Duration.ofMinutes(16));
+        controller.start().resume();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("Welcome Back!", login.getStringExtra("Title"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void outsideViewerDoesNotAskForThePin() throws Exception {
+        startHome();
+        Constants.isActionViewClicked = true;
+        awayFor(Duration.ofMinutes(16));
+        controller.start().resume();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertFalse(Constants.isActionViewClicked);
+    }
+}
