@@ -113,11 +113,10 @@ public class HaQuestionaireDetailFragment extends Fragment implements View.OnCli
      */
     private void renderQuestion() {
         TextView category = getView().findViewById(R.id.text_ha_questionaire_detail_category);
-        // These views are looked up through the activity rather than this fragment's view.
-        TextView title = getActivity().findViewById(R.id.text_ha_questionaire_detail_title);
-        TextView description = getActivity().findViewById(R.id.text_ha_questionaire_detail_description);
-        TextView readMore = getActivity().findViewById(R.id.text_ha_questionaire_detail_read_more);
-        answersLayout = getActivity().findViewById(R.id.layout_answer);
+        TextView title = getView().findViewById(R.id.text_ha_questionaire_detail_title);
+        TextView description = getView().findViewById(R.id.text_ha_questionaire_detail_description);
+        TextView readMore = getView().findViewById(R.id.text_ha_questionaire_detail_read_more);
+        answersLayout = getView().findViewById(R.id.layout_answer);
         nextButton = getView().findViewById(R.id.button_ha_questionaire_detail_next);
         previousButton = getView().findViewById(R.id.button_ha_questionaire_detail_previous);
 
