@@ -288,6 +288,7 @@ public class HomeActivity extends AppCompatActivity implements DocumentUpdateLis
     }
 
     public void setHa(HealthAssessment ha) {
+        if (ha != null) ha.initialize();
         this.ha = ha;
     }
 
