@@ -84,6 +84,7 @@ public class RecordUploadTest {
         session.submitRecords(List.of(sleep, fitness));
         session.submitRecord(biometrics, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 
+        // Five: the record with an image is reported again once its image is uploaded.
         SdkTests.waitFor(() -> uploaded(weight, sleep, fitness, biometrics) && submitted.size() == 5);
 
         assertEquals("weight", server.records.get(weight.getIdentifier()).get("type").getAsString());

@@ -49,10 +49,6 @@ public abstract class Record implements Serializable {
         return sHealthRecord;
     }
 
-    public void setSHealthRecord(boolean sHealthRecord) {
-        this.sHealthRecord = sHealthRecord;
-    }
-
     public Object getExtra(String key) {
         return extras.get(key);
     }
