@@ -54,10 +54,6 @@ public abstract class Session {
         sessionListener = new WeakReference<>(listener);
     }
 
-    public void setCallbacksSilenced(boolean silenced) {
-        callbacksSilenced = silenced;
-    }
-
     boolean callbacksAreSilenced() {
         return callbacksSilenced;
     }
