@@ -24,6 +24,9 @@ class HomeRoutes {
             return BackendServer.ok(body);
         });
         server.route("POST", "api/v1/devices/samsunghealth", r -> {
+            if (!home(server).getAsJsonObject("client").get("samsung_health_enabled").getAsBoolean()) {
+                return BackendServer.error("Samsung Health is not enabled for your organization.");
+            }
             JsonObject samsung = home(server).getAsJsonObject("samsungHealth");
             samsung.addProperty("connected", true);
             return BackendServer.ok(samsung.get("user"));

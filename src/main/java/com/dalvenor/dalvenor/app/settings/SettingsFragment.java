@@ -98,7 +98,10 @@ public class SettingsFragment extends Fragment implements SettingsContract.View,
         healthSwitchToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (healthSwitchToggle.isChecked()) {
+                boolean connect = healthSwitchToggle.isChecked();
+                // The switch keeps the stored state until the server answers.
+                healthSwitchToggle.setChecked(!connect);
+                if (connect) {
                     presenter.postSamsungHealthRequest(getActivity(), new SamsungHealthResponseBody());
                 } else {
                     presenter.deleteSamsungHealthRequest(getActivity(), new ComposeResponseBody());
@@ -155,13 +158,9 @@ public class SettingsFragment extends Fragment implements SettingsContract.View,
         notificationDisabledMessage.setVisibility(enabled ? View.GONE : View.VISIBLE);
     }
 
-    /** A Samsung Health request ended: the switch shows the stored state until a success changes it. */
+    /** The spinner of a Samsung Health request is ApiCallback's; nothing of this screen to hide. */
     @Override
     public void hideLoading() {
-        if (healthSwitchToggle != null) {
-            healthSwitchToggle.setChecked(AppSharedPreferences.getSP(getActivity())
-                    .getBoolean("enable_health_settings_preference", false));
-        }
     }
 
     @Override

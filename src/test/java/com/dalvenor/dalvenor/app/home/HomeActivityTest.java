@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.healthassessment.HaQuestionaireSummaryFragment;
 import com.dalvenor.dalvenor.app.healthmeasures.HealthMeasureScrollingFragment;
 import com.dalvenor.dalvenor.app.home.activitytracking.TrackingView;
 import com.dalvenor.dalvenor.app.home.documentcenter.DocumentFragment;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -168,6 +170,52 @@ public class HomeActivityTest {
         JsonObject challenge = server.data.getAsJsonObject("home").getAsJsonObject("client")
                 .getAsJsonArray("features").get(2).getAsJsonObject();
         assertTrue(challenge.get("completed").getAsBoolean());
+    }
+
+    @Test
+    public void miniChallengeRefusedKeepsTheButton() throws Exception {
+        startHome();
+        JsonObject challenge = server.data.getAsJsonObject("home").getAsJsonObject("client")
+                .getAsJsonArray("features").get(2).getAsJsonObject();
+        challenge.addProperty("key", 99);
+        Button button = card(2).findViewById(R.id.mini_challenge_btn);
+        button.performClick();
+        waitFor(() -> server.received.stream().anyMatch(r -> r.path.startsWith("api/v1/features/mini_challenges"))
+                && ShadowDialog.getLatestDialog() != null);
+        assertEquals("I did this!", button.getText().toString());
+        assertTrue(button.isEnabled());
+        assertFalse(challenge.get("completed").getAsBoolean());
+    }
+
+    @Test
+    public void refreshUpdatesTheHomeScreenInPlace() throws Exception {
+        startHome();
+        Fragment home = current();
+        JsonObject summary = server.data.getAsJsonObject("home").getAsJsonObject("client")
+                .getAsJsonObject("covidAffidavit").getAsJsonObject("summary");
+        summary.addProperty("healthyFlag", true);
+        summary.addProperty("last24HoursFlag", true);
+        summary.addProperty("submittedTimestamp", "03/05/26 @ 8:00 AM");
+        long before = server.received.size();
+        activity.refreshClientData();
+        waitFor(() -> activity.findViewById(R.id.covid_results_layout).getVisibility() == View.VISIBLE);
+        assertEquals("PASS", ((TextView) activity.findViewById(R.id.form_status_tv)).getText().toString());
+        assertTrue(home == current());
+        assertEquals(before + 1, server.received.size());
+    }
+
+    @Test
+    public void healthTabOpensTheAssessmentWhenMeasuresAreOff() throws Exception {
+        server.data.getAsJsonObject("home").getAsJsonObject("client").getAsJsonArray("features")
+                .get(1).getAsJsonObject().addProperty("healthMeasuresEnabled", false);
+        startHome();
+        activity.findViewById(R.id.navigation_health).performClick();
+        assertTrue(current() instanceof HaQuestionaireSummaryFragment);
+        activity.findViewById(R.id.navigation_home).performClick();
+        waitFor(() -> recycler() != null && recycler().getAdapter() != null);
+        card(1).performClick();
+        assertTrue(current() instanceof HaQuestionaireSummaryFragment);
+        assertEquals(R.id.navigation_health, selectedTab());
     }
 
     @Test

@@ -141,6 +141,19 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void samsungHealthRefusedByTheServerStaysOff() throws Exception {
+        openSettings();
+        home().getAsJsonObject("client").addProperty("samsung_health_enabled", false);
+        activity.findViewById(R.id.health_switch_toggle).performClick();
+        waitFor(() -> requests("POST", "api/v1/devices/samsunghealth") == 1 && ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(checked(R.id.health_switch_toggle));
+        assertFalse(sp.getBoolean("enable_health_settings_preference", false));
+        assertFalse(sp.contains(Constants.samsungUserDetails));
+        assertNull(Session.getInstance().getUser());
+    }
+
+    @Test
     public void samsungHealthCardHiddenWhenTheClientHasItOff() throws Exception {
         home().getAsJsonObject("client").addProperty("samsung_health_enabled", false);
         openSettings();
