@@ -361,8 +361,8 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
                 messageCenterAdapter.removeItem(adapterPosition);
 
 
-                // Called on every tab, archive included, so on the archive tab a delete request
-                // goes out before the restore.
+                // On the archive tab only the restore goes out.
+                if(messageType != 2)
                 presenter.deleteMessageList(getActivity(),""+item.getErNoteNo(),position);
                 String undoMessage = "Moved to Archived";
                 if(messageType == 2) {
