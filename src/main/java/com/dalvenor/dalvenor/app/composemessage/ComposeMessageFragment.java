@@ -453,6 +453,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                         String path = null;
                         // getPath reads the MediaStore DATA column. It can return null, and it
                         // throws if the query returns no cursor.
+                        if (mImageUri != null)
                         path = getPath(mImageUri);
                         if (path != null) {
                             String extension = path.substring(path.lastIndexOf(".") + 1).toLowerCase();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -232,8 +233,16 @@ public class MessageCenterTest {
         idle();
     }
 
+    private static Uri picked(String name) {
+        return Uri.parse("content://" + FILES + "/" + name);
+    }
+
     /** Add Attachment > Choose Files, and the picker answers with the file name. */
     private void attach(String name) {
+        attach(new Intent().setData(picked(name)));
+    }
+
+    private void attach(Intent result) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.attach_btn).performClick();
         idle();
@@ -242,7 +251,7 @@ public class MessageCenterTest {
         idle();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + FILES + "/" + name)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
         idle();
     }
 
@@ -390,6 +399,18 @@ public class MessageCenterTest {
         attach("notes.txt");
         assertEquals(activity.getString(R.string.file_extension_error_message), dialogMessage());
         assertEquals(0, attached());
+    }
+
+    @Test
+    public void severalFilesPickedAtOnceAreAllAttached() {
+        openMessages();
+        compose(1);
+        Intent result = new Intent();
+        ClipData clip = ClipData.newRawUri("", picked("a.jpg"));
+        clip.addItem(new ClipData.Item(picked("b.pdf")));
+        result.setClipData(clip);
+        attach(result);
+        assertEquals(2, attached());
     }
 
     @Test
