@@ -443,9 +443,11 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             setCustomWeekAdapter();
             goalTemplateHeadingText.setText(main.getLabel());
             // If a week count was chosen earlier, coming back to this step keeps the next button
-            // enabled.
+            // enabled; until one is chosen it stays off.
             if (weekPosition >= 0) {
                 enableNextBtnClick();
+            } else {
+                disableNextBtnClick();
             }
 
         }
@@ -902,12 +904,12 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     /**
      * Formats the chosen start as MM/dd/yyyy and derives the end date from it as start day of year
      * plus weeks times 7. For example, day 300 with 4 weeks gives day 328. The end is set on a
-     * calendar built from the current moment. Calendar is lenient by default, so a day number past
+     * copy of the start, in the start's year. Calendar is lenient by default, so a day number past
      * the year's end rolls into the following year.
      */
     private void updateStartAndEndDate(Calendar selectedStartDate) {
         startDate = new SimpleDateFormat("MM/dd/yyyy").format(selectedStartDate.getTime());
-        Calendar selectedEndDate = Calendar.getInstance();
+        Calendar selectedEndDate = (Calendar) selectedStartDate.clone();
         int dayOfYear = selectedStartDate.get(Calendar.DAY_OF_YEAR);
         if (goalSelection != null) {
             // goalSelection.getWeeks() must parse as an integer, or parseInt throws

@@ -404,9 +404,8 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
         boolean shouldFetchServerResponse = false;
 
-        // Unlike onLeftArrowClick, there are no null checks here. This path assumes both week
-        // bounds were parsed.
-        if (!(calendar.getTime().compareTo(minimumDate) >= 0) || !(calendar.getTime().compareTo(maximumDate) <= 0)) {
+        // Missing week bounds (a list kept by the activity has none) also mean fetching.
+        if (minimumDate == null || maximumDate == null || !(calendar.getTime().compareTo(minimumDate) >= 0) || !(calendar.getTime().compareTo(maximumDate) <= 0)) {
             shouldFetchServerResponse = true;
         } else if (dayName.equalsIgnoreCase("Monday") || dayName.equalsIgnoreCase("Sunday")) {
             shouldFetchServerResponse = true;
@@ -1282,8 +1281,8 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
 
         String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
 
-        // Same fetch rule as the arrows, with no null guard on the week bounds.
-        if (!(calendar.getTime().compareTo(minimumDate) >= 0) || !(calendar.getTime().compareTo(maximumDate) <= 0)) {
+        // Same fetch rule as the arrows.
+        if (minimumDate == null || maximumDate == null || !(calendar.getTime().compareTo(minimumDate) >= 0) || !(calendar.getTime().compareTo(maximumDate) <= 0)) {
             shouldFetchServerResponse = true;
         } else if (dayName.equalsIgnoreCase("Monday") || dayName.equalsIgnoreCase("Sunday")) {
             shouldFetchServerResponse = true;
