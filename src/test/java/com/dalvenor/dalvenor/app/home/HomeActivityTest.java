@@ -58,6 +58,11 @@ public class HomeActivityTest {
         server.reset();
         Constants.isAskedForPin = false;
         Constants.isActionViewClicked = false;
+        // ButterKnife's click debounce is a static flag re-armed by a main-looper post; a post left
+        // queued by an earlier test is dropped with that test's looper, so it is re-armed here.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         AppSharedPreferences.getSP(RuntimeEnvironment.getApplication()).edit()
                 .putString("jwt_token", "jwt-1").putString("Authorization", "1234").apply();
     }

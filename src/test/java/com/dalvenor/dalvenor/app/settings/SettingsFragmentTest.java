@@ -44,6 +44,11 @@ public class SettingsFragmentTest {
         server = BackendServer.get();
         server.reset();
         Constants.isAskedForPin = false;
+        // ButterKnife's click debounce is a static flag re-armed by a main-looper post; a post left
+        // queued by an earlier test is dropped with that test's looper, so it is re-armed here.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         sp = AppSharedPreferences.getSP(RuntimeEnvironment.getApplication());
         sp.edit().putString("jwt_token", "jwt-1").putString("Authorization", "1234").apply();
     }
