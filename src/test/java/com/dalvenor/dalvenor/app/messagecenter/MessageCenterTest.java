@@ -39,6 +39,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -96,6 +99,11 @@ public class MessageCenterTest {
     public void setUp() throws Exception {
         server = BackendServer.get();
         server.reset();
+        // ButterKnife re-enables clicks through a main-looper post; a test that ended before it ran
+        // (the looper is cleared between tests) leaves every bound click of this JVM ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         PickedFiles.size = PickedFiles.BYTES.length;
         Robolectric.setupContentProvider(PickedFiles.class, FILES);
     }
