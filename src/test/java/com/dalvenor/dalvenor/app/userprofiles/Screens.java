@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dalvenor.dalvenor.app.MainActivity;
 import com.dalvenor.dalvenor.utils.Constants;
 import com.dalvenor.assethealthmobile.R;
@@ -21,6 +23,7 @@ import com.dalvenor.standin.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,12 +31,13 @@ import java.util.function.BooleanSupplier;
 /** Test helpers: start the app as a launcher does and follow it from screen to screen. */
 public final class Screens {
 
-    /** Resets the stand-in backend and the app's in-memory session state. */
+    /** Resets the stand-in backend, the app's in-memory session state and ButterKnife's static click debounce. */
     public static BackendServer backend() throws Exception {
         BackendServer server = BackendServer.get();
         server.reset();
         Constants.BackgroundElapsedTime = 0;
         Constants.isAskedForPin = false;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
