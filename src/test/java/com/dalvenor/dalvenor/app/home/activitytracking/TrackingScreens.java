@@ -10,12 +10,15 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dalvenor.assethealthmobile.R;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.standin.BackendServer;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -32,6 +35,11 @@ public final class TrackingScreens {
         Locale.setDefault(Locale.US);
         BackendServer server = BackendServer.get();
         server.reset();
+        // ButterKnife ignores clicks until the main looper re-enables them; a test of another
+        // class that ended between a click and that runnable leaves them ignored in this sandbox.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
     }
 
