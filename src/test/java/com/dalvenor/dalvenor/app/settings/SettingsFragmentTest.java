@@ -44,6 +44,11 @@ public class SettingsFragmentTest {
         server = BackendServer.get();
         server.reset();
         Constants.isAskedForPin = false;
+        // ButterKnife's click debounce is a static flag re-armed by a main-looper post; a post left
+        // queued by an earlier test is dropped with that test's looper, so it is re-armed here.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         sp = AppSharedPreferences.getSP(RuntimeEnvironment.getApplication());
         sp.edit().putString("jwt_token", "jwt-1").putString("Authorization", "1234").apply();
     }
@@ -138,6 +143,19 @@ public class SettingsFragmentTest {
         assertFalse(sp.contains(Constants.samsungUserDetails));
         assertNull(Session.getInstance().getUser());
         assertFalse(checked(R.id.health_switch_toggle));
+    }
+
+    @Test
+    public void samsungHealthRefusedByTheServerStaysOff() throws Exception {
+        openSettings();
+        home().getAsJsonObject("client").addProperty("samsung_health_enabled", false);
+        activity.findViewById(R.id.health_switch_toggle).performClick();
+        waitFor(() -> requests("POST", "api/v1/devices/samsunghealth") == 1 && ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(checked(R.id.health_switch_toggle));
+        assertFalse(sp.getBoolean("enable_health_settings_preference", false));
+        assertFalse(sp.contains(Constants.samsungUserDetails));
+        assertNull(Session.getInstance().getUser());
     }
 
     @Test
