@@ -182,6 +182,7 @@ public class TrackingTest {
 
         assertEquals("3", savedToday("dairy"));
         assertEquals("3", text(R.id.dairy_increment_text));
+        assertEquals("100%", text(R.id.percentage_today_progress));
         assertFalse(view(R.id.dairy_submit_btn).isEnabled());
 
         // another week and back: both days are read from the server again
@@ -236,7 +237,7 @@ public class TrackingTest {
     }
 
     @Test
-    public void theCurrentGoalIsDeleted() {
+    public void theCurrentAndTheUpcomingGoalAreDeleted() {
         openCategory(0);
         click(activity, view(R.id.delete_goal_fab));
         click(activity, ShadowDialog.getLatestDialog().findViewById(R.id.delete_alert_btn_yes));
@@ -245,6 +246,11 @@ public class TrackingTest {
         assertEquals("", text(R.id.item_description_heading));
         assertEquals("Dairy", text(R.id.dairy_tv));
         assertFalse(server.data.getAsJsonObject("tracking").get("goals").toString().contains("\"ee_goal_no\":501"));
+
+        click(activity, view(R.id.delete_upcoming_iv));
+        click(activity, ShadowDialog.getLatestDialog().findViewById(R.id.delete_alert_btn_yes));
+        assertEquals(View.GONE, view(R.id.upcoming_goal_cardview).getVisibility());
+        assertEquals("[]", server.data.getAsJsonObject("tracking").get("goals").toString());
     }
 
     @Test
