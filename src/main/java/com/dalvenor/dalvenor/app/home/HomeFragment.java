@@ -431,15 +431,9 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
             homeActivity.setNavigationItem(R.id.navigation_tracking);
         } else if (feature != null && feature.getCode().equalsIgnoreCase("feat_health_assessment")) {
             if (feature.isActive()) {
-                // Only an explicit false opens the assessment screen. A null flag or true opens
-                // the health measures fragment.
-                if (feature.getHealthMeasuresEnabled() != null && !feature.getHealthMeasuresEnabled()) {
-                    homeActivity.loadHealthAssessmentScreen();
-                } else {
-                    Fragment fragment = new HealthMeasureScrollingFragment();
-                    homeActivity.loadFragment(fragment, false);
-                }
-                homeActivity.setNavigationItem(R.id.navigation_health);
+                // The forms the assessment depends on come first (onSuccessResponse); then
+                // onSuccessWizard opens the health tab, whose screen the activity picks.
+                presenter.getWizardDataFromServer(getActivity());
             } else {
                 // Inactive features show their description in a dialog instead of navigating.
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());

@@ -138,7 +138,7 @@ public class HomeActivityTest {
         activity.setNavigationItem(R.id.navigation_home);
         waitFor(() -> recycler() != null && recycler().getAdapter() != null);
         card(1).performClick();
-        assertTrue(current() instanceof HealthMeasureScrollingFragment);
+        waitFor(() -> current() instanceof HealthMeasureScrollingFragment);
         assertEquals(R.id.navigation_health, selectedTab());
 
         activity.setNavigationItem(R.id.navigation_home);
@@ -219,7 +219,7 @@ public class HomeActivityTest {
         activity.findViewById(R.id.navigation_home).performClick();
         waitFor(() -> recycler() != null && recycler().getAdapter() != null);
         card(1).performClick();
-        assertTrue(current() instanceof HaQuestionaireSummaryFragment);
+        waitFor(() -> current() instanceof HaQuestionaireSummaryFragment);
         assertEquals(R.id.navigation_health, selectedTab());
     }
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.healthmeasures.HealthMeasureScrollingFragment;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.dalvenor.app.wizard.affidavit.AffidavitView;
 import com.dalvenor.standin.BackendServer;
@@ -53,16 +54,21 @@ public class DocumentCenterTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Opens the document center from the home screen's "Documents" feature row. */
-    private DocumentFragment openDocumentCenter() throws InterruptedException {
+    /** Taps the home screen's feature row of this code. */
+    private void clickFeature(String code) {
         RecyclerView home = activity.findViewById(R.id.recycler_view_home);
         int row = 0;
-        while (!"feat_forms_affidavits".equals(activity.getFeatures().get(row).getCode())) {
+        while (!code.equals(activity.getFeatures().get(row).getCode())) {
             row++;
         }
         home.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** Opens the document center from the home screen's "Documents" feature row. */
+    private DocumentFragment openDocumentCenter() throws InterruptedException {
+        clickFeature("feat_forms_affidavits");
         waitFor(() -> current() instanceof DocumentFragment && rows() == 5);
         return (DocumentFragment) current();
     }
@@ -246,5 +252,34 @@ public class DocumentCenterTest {
         for (BackendServer.Request request : server.received) {
             assertEquals("GET", request.method);
         }
+    }
+
+    @Test
+    public void theAssessmentsFormsComeFirstAndChainIntoOneAnother() throws Exception {
+        JsonArray needed = new JsonArray();
+        needed.add(server.data.getAsJsonObject("documents").getAsJsonArray("wizards").get(0));
+        server.data.getAsJsonObject("health").getAsJsonObject("ha").add("dependencies", needed);
+        clickFeature("feat_health_assessment");
+        waitFor(() -> formRows() == 7);
+        type(1, "Pat");
+        type(2, "1234");
+        click(4, R.id.radio_affidavit);
+        click(5, R.id.affidavit_form_checkbox);
+        click(6, R.id.save_btn);
+
+        // The demographics form chains to the tobacco attestation in the same dialog.
+        waitFor(() -> formRows() == 3);
+        assertEquals("Have you used tobacco in the last 6 months?", text(formRow(0), R.id.radio_tobacco_title).substring(1));
+        click(1, R.id.radio_affidavit);
+        click(2, R.id.save_btn);
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null
+                && current() instanceof HealthMeasureScrollingFragment);
+        BackendServer.Request post = lastPost();
+        assertEquals("POST api/v1/wizards/tobacco_attestation/2024/1", post.method + " " + post.path);
+        assertEquals("N", post.params.get("tobacco"));
+        JsonArray wizards = server.data.getAsJsonObject("documents").getAsJsonArray("wizards");
+        assertTrue(wizards.get(0).getAsJsonObject().get("completed").getAsBoolean());
+        assertTrue(wizards.get(1).getAsJsonObject().get("completed").getAsBoolean());
     }
 }
