@@ -274,25 +274,22 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
         }
         // Blocks whose vertical centres lie close together are joined into one line
         for (int i = 0; i < counters.size(); i++) {
-            // The last key has no successor, so it never reaches either branch. A pending
-            // unusedString, and the bottom block itself, never reach firstArrayList.
-            if (i + 1 < counters.size()) {
-                // Neighbouring centres less than 65 apart count as one row. For example, 120 and
-                // 170 are joined, but 120 and 190 start a new row.
-                if (almostEqual(counters.get(i), counters.get(i + 1), 65)) {
-                    // A block that is merged into the next one gives only its first line, so later
-                    // lines of a multi-line block are dropped at this point.
-                    if (sortedMap.get(counters.get(i)).getText().trim().contains("\n")) {
-                        unusedString = unusedString + sortedMap.get(counters.get(i)).getText().trim().split("\n")[0];
-                    } else {
-                        unusedString = unusedString + sortedMap.get(counters.get(i)).getText().trim();
-                    }
+            // The last key has no successor, so it always ends a row.
+            // Neighbouring centres less than 65 apart count as one row. For example, 120 and
+            // 170 are joined, but 120 and 190 start a new row.
+            if (i + 1 < counters.size() && almostEqual(counters.get(i), counters.get(i + 1), 65)) {
+                // A block that is merged into the next one gives only its first line, so later
+                // lines of a multi-line block are dropped at this point.
+                if (sortedMap.get(counters.get(i)).getText().trim().contains("\n")) {
+                    unusedString = unusedString + sortedMap.get(counters.get(i)).getText().trim().split("\n")[0];
                 } else {
-                    // A row ends here. The text gathered from earlier blocks and this block's
-                    // trimmed text are joined with no separator and lower-cased.
-                    firstArrayList.add((unusedString + sortedMap.get(counters.get(i)).getText().trim()).toLowerCase());
-                    unusedString = "";
+                    unusedString = unusedString + sortedMap.get(counters.get(i)).getText().trim();
                 }
+            } else {
+                // A row ends here. The text gathered from earlier blocks and this block's
+                // trimmed text are joined with no separator and lower-cased.
+                firstArrayList.add((unusedString + sortedMap.get(counters.get(i)).getText().trim()).toLowerCase());
+                unusedString = "";
             }
         }
         ArrayList<String> keys = new ArrayList<>();
@@ -681,10 +678,9 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                             else {
                                 CustomDialog.showDialog(this, "", "Selected file size exceeds maximum limit 5 MB.");
                             }
-                            // Each image is reduced to a 100×100 thumbnail before recognition.
                             // Every image overwrites mBitmap and base64ConversionString, so the
                             // last image wins.
-                            mBitmap = ThumbnailUtils.extractThumbnail(bitmap, 100, 100);
+                            mBitmap = bitmap;
                             if (mBitmap != null) {
                                 runTextRecognition();
                                 base64ConversionString = AppUtils.bitmapToBase64(mBitmap);

@@ -44,10 +44,7 @@ public class HealthMeasuresTest {
 
     private View openMeasures() {
         home = startHome();
-        home.setNavigationItem(R.id.navigation_health);
-        waitFor(() -> shown(home) instanceof HealthMeasureScrollingFragment
-                && ((HealthMeasureScrollingFragment) shown(home)).biometricDataAdapter != null);
-        return shown(home).getView();
+        return HealthScreens.openMeasures(home);
     }
 
     private JsonObject year() {

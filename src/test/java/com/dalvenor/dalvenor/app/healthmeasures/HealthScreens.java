@@ -26,6 +26,14 @@ public class HealthScreens {
         return home;
     }
 
+    /** The health tab, once its measures are loaded. */
+    public static View openMeasures(HomeActivity home) {
+        home.setNavigationItem(R.id.navigation_health);
+        waitFor(() -> shown(home) instanceof HealthMeasureScrollingFragment
+                && ((HealthMeasureScrollingFragment) shown(home)).biometricDataAdapter != null);
+        return shown(home).getView();
+    }
+
     /** Idles the main looper until the condition holds (at most about 10 s). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

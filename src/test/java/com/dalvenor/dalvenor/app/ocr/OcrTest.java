@@ -1,0 +1,321 @@
+package com.dalvenor.dalvenor.app.ocr;
+
+import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.openMeasures;
+import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.startHome;
+import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.text;
+import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.waitFor;
+import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.home.HomeActivity;
+import com.dalvenor.dalvenor.app.ocr.OcrSummary.OcrSummaryActivity;
+import com.dalvenor.dalvenor.services.model.OcrModel;
+import com.dalvenor.standin.BackendServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Scans a lab sheet drawn by the test, as the camera's photo or a gallery file. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1800dp", shadows = OcrTest.DecodingMedia.class)
+public class OcrTest {
+    // The sheet's rows end in the YES/NO column that the parser reads with each value.
+    private static final String[] SHEET = {"Date(MM/DD/YY) 03/14/2026 YES", "Total Cholesterol 180 YES", "HDL 55 YES", "Glucose 92 YES"};
+
+    private BackendServer server;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.get();
+        server.reset();
+        HomeActivity.isViewResultsCompleted = false;
+        // FileProvider keeps its roots in a static cache, but each test has its own files directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** From the health measures screen's scan button to the source dialog. */
+    private OcrActivity openScanner() {
+        home = startHome();
+        openMeasures(home).findViewById(R.id.ocr_scan_btn).performClick();
+        OcrActivity ocr = Robolectric.buildActivity(OcrActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> ocr.clinicalData != null);
+        return ocr;
+    }
+
+    private static void chooseSource(int item) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+
+    private static Bitmap sheet(String... lines) {
+        Bitmap bitmap = Bitmap.createBitmap(1200, 100 * lines.length + 60, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(56);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], 40, 90 + 100 * i, paint);
+        }
+        return bitmap;
+    }
+
+    private static void save(Bitmap bitmap, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+    }
+
+    private OcrActivity scanWithCamera(String... lines) throws IOException {
+        OcrActivity ocr = openScanner();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Capture";
+        shadowOf(ocr.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        chooseSource(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_ok).performClick();
+        Intent capture = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        save(sheet(lines), ocr.photoFile);
+        shadowOf(ocr).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> ocr.ocrLL.getVisibility() == View.VISIBLE);
+        return ocr;
+    }
+
+    private static OcrModel row(OcrActivity ocr, String type) {
+        for (OcrModel model : ocr.ocrDataAdapter.getItemList()) {
+            if (model.getType().equals(type)) {
+                return model;
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    private static View rowView(OcrActivity ocr, String type) {
+        return ((RecyclerView) ocr.findViewById(R.id.ocr_recycler_view)).findViewHolderForAdapterPosition(
+                ocr.ocrDataAdapter.getItemList().indexOf(row(ocr, type))).itemView;
+    }
+
+    private static boolean marked(OcrActivity ocr, String type) {
+        View field = rowView(ocr, type).findViewById(R.id.measures_edit_textbox);
+        return field.getBackground().getConstantState() == ocr.getDrawable(R.drawable.rounded_corner_error).getConstantState();
+    }
+
+    /** The tobacco and fasting rows are Yes/No spinners the user answers. */
+    private static void answerYesNoRows(OcrActivity ocr) {
+        for (String type : new String[]{"Do you smoke/chew tobacco?", "Did you fast prior to taking this screening?"}) {
+            ((Spinner) rowView(ocr, type).findViewById(R.id.measures_spinner)).setSelection(2);
+        }
+        waitFor(() -> row(ocr, "Do you smoke/chew tobacco?").getValue().equals("No"));
+    }
+
+    @Test
+    public void aCameraPictureOfALabSheetFillsTheMatchingRows() throws IOException {
+        OcrActivity ocr = scanWithCamera(SHEET);
+        assertEquals("03/14/2026", row(ocr, "Date(MM/DD/YY)").getValue());
+        assertEquals("180", row(ocr, "Total Cholesterol").getValue());
+        assertEquals("55", row(ocr, "HDL").getValue());
+        assertEquals("92", row(ocr, "Glucose").getValue());
+        assertEquals("", row(ocr, "LDL").getValue());
+        assertEquals("180", ((EditText) rowView(ocr, "Total Cholesterol").findViewById(R.id.measures_edit_textbox)).getText().toString());
+        assertEquals("Between 100 and 400", text(rowView(ocr, "Total Cholesterol"), R.id.subtext_ocr_range));
+        answerYesNoRows(ocr);
+        assertEquals(ocr.getString(R.string.ocr_heading_message), ocr.ocrMessageTxt.getText().toString());
+        assertTrue(ocr.reviewBtn.isEnabled());
+    }
+
+    @Test
+    public void anOutOfRangeValueMarksItsRowAndEditingRevalidatesIt() throws IOException {
+        OcrActivity ocr = scanWithCamera("Date(MM/DD/YY) 03/14/2026 YES", "Total Cholesterol 180 YES", "HDL 55 YES", "Glucose 920 YES");
+        answerYesNoRows(ocr);
+        assertEquals("920", row(ocr, "Glucose").getValue());
+        assertTrue(marked(ocr, "Glucose"));
+        assertFalse(marked(ocr, "HDL"));
+        assertEquals(ocr.getString(R.string.ocr_error_message), ocr.ocrMessageTxt.getText().toString());
+        assertFalse(ocr.reviewBtn.isEnabled());
+
+        ((EditText) rowView(ocr, "Glucose").findViewById(R.id.measures_edit_textbox)).setText("92");
+        assertFalse(marked(ocr, "Glucose"));
+        assertEquals(ocr.getString(R.string.ocr_heading_message), ocr.ocrMessageTxt.getText().toString());
+        assertTrue(ocr.reviewBtn.isEnabled());
+
+        ((EditText) rowView(ocr, "HDL").findViewById(R.id.measures_edit_textbox)).setText("");
+        assertTrue(marked(ocr, "HDL"));
+        assertFalse(ocr.reviewBtn.isEnabled());
+    }
+
+    @Test
+    public void reviewShowsTheValuesAndTheImageAndSubmitReachesTheServer() throws IOException {
+        OcrActivity ocr = scanWithCamera(SHEET);
+        answerYesNoRows(ocr);
+        ocr.reviewBtn.performClick();
+        Intent review = shadowOf(ocr).getNextStartedActivity();
+        OcrSummaryActivity summary = Robolectric.buildActivity(OcrSummaryActivity.class, review).setup().get();
+        RecyclerView rows = summary.findViewById(R.id.ocr_summary_recycler_view);
+        assertNotNull(withText(rows, "Total Cholesterol"));
+        assertNotNull(withText(rows, "180 mg/dl"));
+        assertNotNull(withText(rows, "03/14/2026 "));
+        assertEquals(1200, ((BitmapDrawable) ((ImageView) summary.findViewById(R.id.ocr_summary_image)).getDrawable()).getBitmap().getWidth());
+
+        summary.findViewById(R.id.ocr_summary_submit_btn).performClick();
+        waitFor(() -> server.data.getAsJsonObject("health").getAsJsonArray("physform").size() == 1
+                && ShadowDialog.getLatestDialog().findViewById(R.id.view_results_btn) != null);
+        JsonObject sent = server.data.getAsJsonObject("health").getAsJsonArray("physform").get(0).getAsJsonObject();
+        assertEquals("180", sent.get("total").getAsString());
+        assertEquals("55", sent.get("hdl").getAsString());
+        assertEquals("92", sent.get("glucose").getAsString());
+        assertFalse(sent.get("image").getAsString().isEmpty());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_results_btn).performClick();
+        assertTrue(summary.isFinishing());
+        assertTrue(HomeActivity.isViewResultsCompleted);
+        // The sheet's values now show on the measure cards.
+        home.setNavigationItem(R.id.navigation_home);
+        assertNotNull(withText(openMeasures(home), "92 mg/dL"));
+    }
+
+    /** Robolectric's MediaStore gives a blank 100x100 bitmap; this decodes the picked file as a phone does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** A gallery that serves the files the test gives it, with their path and size. */
+    public static class Gallery extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{file.getPath(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private OcrActivity pickFromGallery(String name, Bitmap content) throws IOException {
+        OcrActivity ocr = openScanner();
+        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        Gallery.file = new File(ocr.getCacheDir(), name);
+        save(content, Gallery.file);
+        chooseSource(1);
+        Intent pick = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picked = Uri.parse("content://test.gallery/images/1");
+        Intent result = new Intent().setData(picked);
+        result.setClipData(ClipData.newRawUri("", picked));
+        shadowOf(ocr).receiveResult(pick, Activity.RESULT_OK, result);
+        return ocr;
+    }
+
+    @Test
+    public void aGalleryPictureOfALabSheetFillsTheMatchingRows() throws IOException {
+        OcrActivity ocr = pickFromGallery("lab.jpg", sheet(SHEET));
+        waitFor(() -> ocr.ocrLL.getVisibility() == View.VISIBLE);
+        assertEquals("180", row(ocr, "Total Cholesterol").getValue());
+        assertEquals("92", row(ocr, "Glucose").getValue());
+    }
+
+    @Test
+    public void aGalleryFileOfAnotherTypeIsRefused() throws IOException {
+        OcrActivity ocr = pickFromGallery("lab.txt", sheet(SHEET));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals(ocr.getString(R.string.file_extension_error_message),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        assertEquals(View.GONE, ocr.ocrLL.getVisibility());
+    }
+}
