@@ -1,7 +1,7 @@
 package com.dalvenor.dalvenor.app.ocr;
 
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.openMeasures;
-import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.startHome;
+import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.shown;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.text;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.waitFor;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.withText;
@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -77,7 +78,9 @@ public class OcrTest {
     private static final String[] SHEET = {"Date(MM/DD/YY) 03/14/2026 YES", "Total Cholesterol 180 YES", "HDL 55 YES", "Glucose 92 YES"};
 
     private BackendServer server;
+    private ActivityController<HomeActivity> homeScreen;
     private HomeActivity home;
+    private ActivityController<OcrActivity> scanner;
 
     @Before
     public void setUp() throws Exception {
@@ -94,9 +97,12 @@ public class OcrTest {
 
     /** From the health measures screen's scan button to the source dialog. */
     private OcrActivity openScanner() {
-        home = startHome();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeScreen.get();
+        waitFor(() -> home.getFeatures() != null);
         openMeasures(home).findViewById(R.id.ocr_scan_btn).performClick();
-        OcrActivity ocr = Robolectric.buildActivity(OcrActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        scanner = Robolectric.buildActivity(OcrActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        OcrActivity ocr = scanner.get();
         waitFor(() -> ocr.clinicalData != null);
         return ocr;
     }
@@ -225,12 +231,14 @@ public class OcrTest {
         assertEquals("92", sent.get("glucose").getAsString());
         assertFalse(sent.get("image").getAsString().isEmpty());
 
+        // View results: the summary and the scanner close, and home shows the measures reloaded.
         ShadowDialog.getLatestDialog().findViewById(R.id.view_results_btn).performClick();
         assertTrue(summary.isFinishing());
-        assertTrue(HomeActivity.isViewResultsCompleted);
-        // The sheet's values now show on the measure cards.
-        home.setNavigationItem(R.id.navigation_home);
-        assertNotNull(withText(openMeasures(home), "92 mg/dL"));
+        scanner.pause().resume();
+        assertTrue(ocr.isFinishing());
+        homeScreen.pause().resume();
+        waitFor(() -> shown(home).getView() != null && withText(shown(home).getView(), "92 mg/dL") != null);
+        assertFalse(HomeActivity.isViewResultsCompleted);
     }
 
     /** Robolectric's MediaStore gives a blank 100x100 bitmap; this decodes the picked file as a phone does. */
