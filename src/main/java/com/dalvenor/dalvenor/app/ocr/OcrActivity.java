@@ -691,8 +691,8 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                     }
                     Log.v("LOG_TAG", "Selected Images" + selectedImages.size());
                 } else if (intent.getData() != null) {
-                    // A single picked image is added to bitmapList, but recognition is not run on
-                    // it.
+                    // A single picked image is added to bitmapList and read like each image of a
+                    // selection.
                     Uri imageUri = intent.getData();
                     File file = new File(imageUri.getPath());
                     long fileSize = getFileSize(imageUri);
@@ -707,6 +707,11 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                         }
                         else {
                             CustomDialog.showDialog(this, "", "Selected file size exceeds maximum limit 5 MB.");
+                        }
+                        mBitmap = bitmap;
+                        if (mBitmap != null) {
+                            runTextRecognition();
+                            base64ConversionString = AppUtils.bitmapToBase64(mBitmap);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

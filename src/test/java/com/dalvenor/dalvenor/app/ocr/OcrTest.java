@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -304,7 +303,6 @@ public class OcrTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri picked = Uri.parse("content://test.gallery/images/1");
         Intent result = new Intent().setData(picked);
-        result.setClipData(ClipData.newRawUri("", picked));
         shadowOf(ocr).receiveResult(pick, Activity.RESULT_OK, result);
         return ocr;
     }
