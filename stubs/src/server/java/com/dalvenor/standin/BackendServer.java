@@ -67,12 +67,15 @@ public class BackendServer {
     /** Every request received, newest last. */
     public final List<Request> received = new ArrayList<>();
 
-    /** The one server of this JVM; points the app at it through dalvenor.api.url. */
+    /**
+     * The one server of this class loader (Robolectric gives each kind of sandbox its own); points
+     * the app at it through dalvenor.api.url, which every sandbox's server sets in turn.
+     */
     public static synchronized BackendServer get() throws IOException {
         if (instance == null) {
             instance = new BackendServer();
-            System.setProperty("dalvenor.api.url", instance.url());
         }
+        System.setProperty("dalvenor.api.url", instance.url());
         return instance;
     }
 
