@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -80,7 +82,19 @@ public class HomeActivityTest {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
         waitFor(() -> recycler() != null && recycler().getAdapter() != null
-                && server.received.stream().filter(r -> r.path.equals("api/v2/clients")).count() >= 2);
+                && server.received.stream().filter(r -> r.path.equals("api/v2/clients")).count() >= 2
+                && nothingLoading());
+    }
+
+    /** ApiCallback shows a ProgressBar over the content while its call is in flight. */
+    private boolean nothingLoading() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private Fragment current() {
@@ -208,7 +222,8 @@ public class HomeActivityTest {
         summary.addProperty("submittedTimestamp", "03/05/26 @ 8:00 AM");
         long before = server.received.size();
         activity.refreshClientData();
-        waitFor(() -> activity.findViewById(R.id.covid_results_layout).getVisibility() == View.VISIBLE);
+        waitFor(this::nothingLoading);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.covid_results_layout).getVisibility());
         assertEquals("PASS", ((TextView) activity.findViewById(R.id.form_status_tv)).getText().toString());
         assertTrue(home == current());
         assertEquals(before + 1, server.received.size());
