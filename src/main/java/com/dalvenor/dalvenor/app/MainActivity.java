@@ -87,6 +87,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
+        captureCrashHandler();
         handleIntentCalls(getIntent());
         // The splash screen waits 4000 ms before routing; onNewIntent may update the click state
         // during this delay since the check reads the fields when it runs.

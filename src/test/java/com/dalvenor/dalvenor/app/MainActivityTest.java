@@ -75,10 +75,9 @@ public class MainActivityTest {
 
     @Test
     public void crashHandlerOpensTheCrashScreen() {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         SecurityManager security = System.getSecurityManager();
-        splash.captureCrashHandler();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         System.setSecurityManager(new SecurityManager() {
             @Override
