@@ -21,7 +21,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -143,9 +145,22 @@ public class MessageCenterTest {
 
     /** Clicks a tab of the message center and waits until its list (erNoteNos) is shown. */
     private void showTab(int tabId, int type, String erNoteNos) {
+        // A list still in flight would be shown under the new tab, so the click waits for it.
+        waitFor(this::nothingLoading);
         activity.findViewById(tabId).performClick();
         waitFor(() -> current() instanceof MessageCenterView && ((MessageCenterView) current()).messageType == type
                 && erNoteNos.equals(shown()));
+    }
+
+    /** ApiCallback shows a ProgressBar over the content while its call is in flight. */
+    private boolean nothingLoading() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private String shown() {
