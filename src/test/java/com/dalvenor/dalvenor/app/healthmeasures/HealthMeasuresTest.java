@@ -1,9 +1,8 @@
 package com.dalvenor.dalvenor.app.healthmeasures;
 
-import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.shown;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.startHome;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.text;
-import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.waitFor;
+import static com.dalvenor.dalvenor.app.AppSteps.waitFor;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

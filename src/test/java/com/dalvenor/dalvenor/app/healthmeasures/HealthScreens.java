@@ -1,9 +1,7 @@
 package com.dalvenor.dalvenor.app.healthmeasures;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.dalvenor.dalvenor.app.AppSteps.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +12,6 @@ import com.dalvenor.assethealthmobile.R;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 
 import org.robolectric.Robolectric;
-
-import java.util.function.BooleanSupplier;
 
 /** Starts the home screen against the backend stand-in and waits for loopback answers. */
 public class HealthScreens {
@@ -32,20 +28,6 @@ public class HealthScreens {
         waitFor(() -> shown(home) instanceof HealthMeasureScrollingFragment
                 && ((HealthMeasureScrollingFragment) shown(home)).biometricDataAdapter != null);
         return shown(home).getView();
-    }
-
-    /** Idles the main looper until the condition holds (at most about 10 s). */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     public static Fragment shown(HomeActivity home) {

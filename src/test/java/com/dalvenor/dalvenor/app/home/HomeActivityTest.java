@@ -1,5 +1,7 @@
 package com.dalvenor.dalvenor.app.home;
 
+import static com.dalvenor.dalvenor.app.AppSteps.waitFor;
+import static com.dalvenor.dalvenor.app.AppSteps.nothingLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.AppSteps;
 import com.dalvenor.dalvenor.app.healthassessment.HaQuestionaireSummaryFragment;
 import com.dalvenor.dalvenor.app.healthmeasures.HealthMeasureScrollingFragment;
 import com.dalvenor.dalvenor.app.home.activitytracking.TrackingView;
@@ -44,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The home screen as a signed-in user reaches it: client data, cards, tabs, the PIN deadline. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,22 +60,9 @@ public class HomeActivityTest {
         server.reset();
         Constants.isAskedForPin = false;
         Constants.isActionViewClicked = false;
-        // ButterKnife's click debounce is a static flag re-armed by a main-looper post; a post left
-        // queued by an earlier test is dropped with that test's looper, so it is re-armed here.
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        AppSteps.rearmClicks();
         AppSharedPreferences.getSP(RuntimeEnvironment.getApplication()).edit()
                 .putString("jwt_token", "jwt-1").putString("Authorization", "1234").apply();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private void startHome() throws InterruptedException {
@@ -83,18 +70,7 @@ public class HomeActivityTest {
         activity = controller.get();
         waitFor(() -> recycler() != null && recycler().getAdapter() != null
                 && server.received.stream().filter(r -> r.path.equals("api/v2/clients")).count() >= 2
-                && nothingLoading());
-    }
-
-    /** ApiCallback shows a ProgressBar over the content while its call is in flight. */
-    private boolean nothingLoading() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof ProgressBar) {
-                return false;
-            }
-        }
-        return true;
+                && nothingLoading(activity));
     }
 
     private Fragment current() {
@@ -222,7 +198,7 @@ public class HomeActivityTest {
         summary.addProperty("submittedTimestamp", "03/05/26 @ 8:00 AM");
         long before = server.received.size();
         activity.refreshClientData();
-        waitFor(this::nothingLoading);
+        waitFor(() -> nothingLoading(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.covid_results_layout).getVisibility());
         assertEquals("PASS", ((TextView) activity.findViewById(R.id.form_status_tv)).getText().toString());
         assertTrue(home == current());

@@ -1,5 +1,6 @@
 package com.dalvenor.dalvenor.app.messagecenter;
 
+import static com.dalvenor.dalvenor.app.AppSteps.nothingLoading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,9 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +31,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.AppSteps;
 import com.dalvenor.dalvenor.app.composemessage.ComposeMessageFragment;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.dalvenor.app.messagecenter.adapter.MessageCenterAdapter;
@@ -41,8 +41,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -101,11 +98,7 @@ public class MessageCenterTest {
     public void setUp() throws Exception {
         server = BackendServer.get();
         server.reset();
-        // ButterKnife re-enables clicks through a main-looper post; a test that ended before it ran
-        // (the looper is cleared between tests) leaves every bound click of this JVM ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppSteps.rearmClicks();
         PickedFiles.size = PickedFiles.BYTES.length;
         Robolectric.setupContentProvider(PickedFiles.class, FILES);
     }
@@ -146,21 +139,10 @@ public class MessageCenterTest {
     /** Clicks a tab of the message center and waits until its list (erNoteNos) is shown. */
     private void showTab(int tabId, int type, String erNoteNos) {
         // A list still in flight would be shown under the new tab, so the click waits for it.
-        waitFor(this::nothingLoading);
+        waitFor(() -> nothingLoading(activity));
         activity.findViewById(tabId).performClick();
         waitFor(() -> current() instanceof MessageCenterView && ((MessageCenterView) current()).messageType == type
                 && erNoteNos.equals(shown()));
-    }
-
-    /** ApiCallback shows a ProgressBar over the content while its call is in flight. */
-    private boolean nothingLoading() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof ProgressBar) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private String shown() {

@@ -3,7 +3,7 @@ package com.dalvenor.dalvenor.app.ocr;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.openMeasures;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.shown;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.text;
-import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.waitFor;
+import static com.dalvenor.dalvenor.app.AppSteps.waitFor;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.dalvenor.dalvenor.app.settings;
 
+import static com.dalvenor.dalvenor.app.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.widget.Checkable;
 
 import com.belnovel.mobile.Session;
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.AppSteps;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.dalvenor.app.userprofiles.ChangePasswordActivity;
 import com.dalvenor.dalvenor.utils.AppSharedPreferences;
@@ -29,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 /** Settings as a signed-in user reaches it from the home screen's bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -44,22 +44,9 @@ public class SettingsFragmentTest {
         server = BackendServer.get();
         server.reset();
         Constants.isAskedForPin = false;
-        // ButterKnife's click debounce is a static flag re-armed by a main-looper post; a post left
-        // queued by an earlier test is dropped with that test's looper, so it is re-armed here.
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        AppSteps.rearmClicks();
         sp = AppSharedPreferences.getSP(RuntimeEnvironment.getApplication());
         sp.edit().putString("jwt_token", "jwt-1").putString("Authorization", "1234").apply();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private void openSettings() throws InterruptedException {

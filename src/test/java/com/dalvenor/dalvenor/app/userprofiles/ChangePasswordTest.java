@@ -14,6 +14,7 @@ import com.dalvenor.dalvenor.app.userprofiles.signin.SignInFragment;
 import com.dalvenor.dalvenor.utils.AppSharedPreferences;
 import com.dalvenor.dalvenor.utils.Constants;
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.AppSteps;
 import com.dalvenor.standin.BackendServer;
 
 import org.junit.Before;
@@ -45,7 +46,7 @@ public class ChangePasswordTest {
     private void passExistingPin() throws InterruptedException {
         Screens.type(screen, R.id.existing_pin_view, "1234");
         Screens.click(screen, R.id.done_btn);
-        Screens.waitFor(() -> screen.findViewById(R.id.new_pin_layout).getVisibility() == View.VISIBLE);
+        AppSteps.waitFor(() -> screen.findViewById(R.id.new_pin_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -55,7 +56,7 @@ public class ChangePasswordTest {
         Screens.type(screen, R.id.first_pin_view, "5678");
         Screens.type(screen, R.id.second_pin_view, "5678");
         Screens.click(screen, R.id.done_btn);
-        Screens.waitFor(screen::isFinishing);
+        AppSteps.waitFor(screen::isFinishing);
         assertEquals("5678", backend.data.getAsJsonObject("auth").get("pin").getAsString());
         assertEquals("5678", sp.getString("current_tokenKey", ""));
         assertEquals("5678", sp.getString(Constants.biometricAuth, ""));

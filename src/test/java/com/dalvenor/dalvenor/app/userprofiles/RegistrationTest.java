@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalvenor.dalvenor.app.userprofiles.signin.SignInFragment;
 import com.dalvenor.dalvenor.utils.AppSharedPreferences;
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.AppSteps;
 import com.dalvenor.standin.BackendServer;
 
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class RegistrationTest {
     public void registerWithTokenAndEmailThenCreateThePin() throws Exception {
         enter("WELCOME1", "pat@example.com");
         Screens.click(login, R.id.next_btn);
-        Screens.waitFor(() -> Screens.shown(login) instanceof PinFragment);
+        AppSteps.waitFor(() -> Screens.shown(login) instanceof PinFragment);
         SharedPreferences sp = AppSharedPreferences.getSP(login);
         assertEquals("pin-token-1", sp.getString("pin_token", ""));
         assertEquals("jwt-1", sp.getString("jwt_token", ""));
@@ -51,7 +52,7 @@ public class RegistrationTest {
         Screens.type(login, R.id.new_pin_view, "4321");
         Screens.type(login, R.id.confirm_pin_view, "4321");
         Screens.click(login, R.id.pin_done_btn);
-        Screens.waitFor(() -> Screens.shown(login) instanceof SignInFragment);
+        AppSteps.waitFor(() -> Screens.shown(login) instanceof SignInFragment);
         assertEquals("4321", backend.data.getAsJsonObject("auth").get("pin").getAsString());
         assertEquals("4321", sp.getString("current_tokenKey", ""));
     }
@@ -87,7 +88,7 @@ public class RegistrationTest {
     public void newPinMustMatchItsConfirmation() throws Exception {
         enter("WELCOME1", "pat@example.com");
         Screens.click(login, R.id.next_btn);
-        Screens.waitFor(() -> Screens.shown(login) instanceof PinFragment);
+        AppSteps.waitFor(() -> Screens.shown(login) instanceof PinFragment);
         Screens.type(login, R.id.new_pin_view, "4321");
         Screens.type(login, R.id.confirm_pin_view, "4322");
         Screens.click(login, R.id.pin_done_btn);

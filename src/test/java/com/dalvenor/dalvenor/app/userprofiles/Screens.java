@@ -1,5 +1,6 @@
 package com.dalvenor.dalvenor.app.userprofiles;
 
+import static com.dalvenor.dalvenor.app.AppSteps.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import com.dalvenor.dalvenor.app.AppSteps;
 import com.dalvenor.dalvenor.app.MainActivity;
 import com.dalvenor.dalvenor.utils.Constants;
 import com.dalvenor.assethealthmobile.R;
@@ -23,10 +23,8 @@ import com.dalvenor.standin.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Test helpers: start the app as a launcher does and follow it from screen to screen. */
 public final class Screens {
@@ -37,7 +35,7 @@ public final class Screens {
         server.reset();
         Constants.BackgroundElapsedTime = 0;
         Constants.isAskedForPin = false;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        AppSteps.rearmClicks();
         return server;
     }
 
@@ -77,15 +75,6 @@ public final class Screens {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper while a loopback call is in flight, until {@code done} holds (at most 10 s). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Waits for a dialog and gives its message. */

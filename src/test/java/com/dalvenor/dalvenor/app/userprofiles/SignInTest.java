@@ -1,7 +1,6 @@
 package com.dalvenor.dalvenor.app.userprofiles;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.dalvenor.dalvenor.app.userprofiles.signin.SignInFragment;
 import com.dalvenor.dalvenor.utils.AppSharedPreferences;
 import com.dalvenor.dalvenor.utils.Constants;
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.AppSteps;
 import com.dalvenor.standin.BackendServer;
 
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class SignInTest {
     public void rightPinOpensHome() throws Exception {
         Activity login = Screens.launch();
         Screens.type(login, R.id.sign_in_pin_box, "1234");
-        Screens.waitFor(login::isFinishing);
+        AppSteps.waitFor(login::isFinishing);
         assertTrue(homeOpened(login));
         assertEquals("1234", backend.received.get(0).params.get("pin"));
         assertEquals("1234", sp.getString("Authorization", ""));
@@ -71,9 +71,9 @@ public class SignInTest {
         assertEquals(login.getString(R.string.incorrect_pin), hello.getText().toString());
         assertEquals(login.getString(R.string.invalid_pin_text), pinText.getText().toString());
         Screens.type(login, R.id.sign_in_pin_box, "2222");
-        Screens.waitFor(() -> backend.received.size() == 2 && pinText.getText().toString().equals(login.getString(R.string.forgot_pin_second_time)));
+        AppSteps.waitFor(() -> backend.received.size() == 2 && pinText.getText().toString().equals(login.getString(R.string.forgot_pin_second_time)));
         Screens.type(login, R.id.sign_in_pin_box, "3333");
-        Screens.waitFor(() -> box.getVisibility() == View.GONE);
+        AppSteps.waitFor(() -> box.getVisibility() == View.GONE);
         assertEquals(login.getString(R.string.forgot_pin_text_error), pinText.getText().toString());
 
         // Still locked when the screen comes back within 15 minutes; open again after them.
@@ -86,7 +86,7 @@ public class SignInTest {
         signIn.onResume();
         assertEquals(View.VISIBLE, box.getVisibility());
         Screens.type(login, R.id.sign_in_pin_box, "1234");
-        Screens.waitFor(login::isFinishing);
+        AppSteps.waitFor(login::isFinishing);
         assertTrue(homeOpened(login));
     }
 
@@ -111,7 +111,7 @@ public class SignInTest {
         assertTrue(login.findViewById(R.id.biometric).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        Screens.waitFor(login::isFinishing);
+        AppSteps.waitFor(login::isFinishing);
         assertTrue(homeOpened(login));
         assertEquals("1234", backend.received.get(0).params.get("pin"));
     }
@@ -125,13 +125,13 @@ public class SignInTest {
         Screens.type(login, R.id.new_pin_view, "9876");
         Screens.type(login, R.id.confirm_pin_view, "9876");
         Screens.click(login, R.id.pin_done_btn);
-        Screens.waitFor(() -> Screens.shown(login) instanceof SignInFragment);
+        AppSteps.waitFor(() -> Screens.shown(login) instanceof SignInFragment);
         assertEquals("9876", backend.data.getAsJsonObject("auth").get("pin").getAsString());
 
         Screens.type(login, R.id.sign_in_pin_box, "1234");
         assertEquals("The PIN is incorrect.", Screens.dialogMessage());
         Screens.type(login, R.id.sign_in_pin_box, "9876");
-        Screens.waitFor(login::isFinishing);
+        AppSteps.waitFor(login::isFinishing);
         assertTrue(homeOpened(login));
     }
 }

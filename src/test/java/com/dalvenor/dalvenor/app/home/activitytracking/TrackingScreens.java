@@ -10,15 +10,13 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.dalvenor.assethealthmobile.R;
+import com.dalvenor.dalvenor.app.AppSteps;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.standin.BackendServer;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -35,11 +33,7 @@ public final class TrackingScreens {
         Locale.setDefault(Locale.US);
         BackendServer server = BackendServer.get();
         server.reset();
-        // ButterKnife ignores clicks until the main looper re-enables them; a test of another
-        // class that ended between a click and that runnable leaves them ignored in this sandbox.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppSteps.rearmClicks();
         return server;
     }
 
@@ -73,6 +67,7 @@ public final class TrackingScreens {
         waitFor(() -> (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
     }
 
+    /** Returns once the condition has held, after one more idle (unlike AppSteps.waitFor it does not re-check). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();

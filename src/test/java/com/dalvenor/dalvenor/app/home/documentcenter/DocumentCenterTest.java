@@ -1,5 +1,6 @@
 package com.dalvenor.dalvenor.app.home.documentcenter;
 
+import static com.dalvenor.dalvenor.app.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class DocumentCenterTest {
 
@@ -43,15 +42,6 @@ public class DocumentCenterTest {
         server.reset();
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> activity.getFeatures() != null);
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Taps the home screen's feature row of this code. */
