@@ -20,10 +20,10 @@ import java.util.Locale;
 
 /**
  * Stand-in for MPAndroidChart's LineChart (the chart library is not served here). It keeps the data
- * and settings it is given and draws each data set as a plain polyline, the x-axis labels from the
- * axis formatter at labelCount evenly spaced values, the left axis' lowest and highest value and a
- * legend. An axis whose values are all equal is widened by one each side, as the library does.
- * Touch, zoom and animation settings are only kept.
+ * it is given and draws each data set as a plain polyline, the x-axis labels from the axis formatter
+ * at labelCount evenly spaced values, the left axis' lowest and highest value and a legend. An axis
+ * whose values are all equal is widened by one each side, as the library does. Touch, zoom, grid and
+ * animation settings are ignored.
  */
 public class LineChart extends View {
     private final Description description = new Description();
@@ -32,13 +32,6 @@ public class LineChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private LineData data;
-    private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
-    private boolean drawGridBackground;
-    private boolean highlightPerDragEnabled = true;
-    private float dragDecelerationFrictionCoef = 0.9f;
 
     public LineChart(Context context) {
         super(context);
@@ -82,31 +75,24 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = coef;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        highlightPerDragEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     /** No animation: the chart is drawn at once. */

@@ -10,7 +10,6 @@ import java.util.List;
 public class LineData {
     private final List<ILineDataSet> dataSets;
     private int valueTextColor = 0xFF000000;
-    private float valueTextSize = 9f;
 
     public LineData(ILineDataSet... dataSets) {
         this(Arrays.asList(dataSets));
@@ -41,7 +40,6 @@ public class LineData {
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
         for (ILineDataSet set : dataSets) {
             if (set instanceof LineDataSet) {
                 ((LineDataSet) set).setValueTextSize(size);

@@ -6,19 +6,15 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for MPAndroidChart's LineDataSet: a labelled list of points and how its line looks. */
+/**
+ * Stand-in for MPAndroidChart's LineDataSet: a labelled list of points and how its line looks. Axis,
+ * circle, fill and highlight settings are ignored.
+ */
 public class LineDataSet implements ILineDataSet {
     private List<Entry> values;
     private final String label;
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     private int color = 0xFF8CEAFF;
-    private int circleColor = 0xFF8CEAFF;
     private float lineWidth = 1f;
-    private float circleRadius = 4f;
-    private int fillAlpha = 85;
-    private int fillColor = 0xFF8CEAFF;
-    private int highLightColor = 0xFFBB7373;
-    private boolean drawCircleHole = true;
     private boolean drawValues = true;
     private float valueTextSize = 17f;
 
@@ -42,7 +38,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        axisDependency = dependency;
     }
 
     public void setColor(int color) {
@@ -55,7 +50,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setCircleColor(int color) {
-        circleColor = color;
     }
 
     public void setLineWidth(float width) {
@@ -68,23 +62,18 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setCircleRadius(float radius) {
-        circleRadius = radius;
     }
 
     public void setFillAlpha(int alpha) {
-        fillAlpha = alpha;
     }
 
     public void setFillColor(int color) {
-        fillColor = color;
     }
 
     public void setHighLightColor(int color) {
-        highLightColor = color;
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        drawCircleHole = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
