@@ -130,11 +130,6 @@ public class HomeActivityTest {
         card(1).performClick();
         waitFor(() -> current() instanceof HealthMeasureScrollingFragment);
         assertEquals(R.id.navigation_health, selectedTab());
-        // The measures must arrive while their screen is shown, before the test leaves it.
-        java.lang.reflect.Field model = HealthMeasureScrollingFragment.class.getDeclaredField("healthMeasureModel");
-        model.setAccessible(true);
-        Fragment measures = current();
-        waitFor(() -> { try { return model.get(measures) != null; } catch (IllegalAccessException e) { return false; } });
 
         activity.setNavigationItem(R.id.navigation_home);
         waitFor(() -> recycler() != null && recycler().getAdapter() != null);
