@@ -103,6 +103,7 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.affidavit_go_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.covid_results_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.titlebar_logo).getVisibility());
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.app_version)).getText().toString());
     }
 
     @Test

@@ -117,6 +117,14 @@ public class SignInTest {
     }
 
     @Test
+    public void forgotPinTappedAtOnceLeavesNoPendingCrash() {
+        Activity login = Screens.launch();
+        Screens.click(login, R.id.forgot_pin_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Screens.shown(login) instanceof ResetPinActivity);
+    }
+
+    @Test
     public void forgotPinSetsANewOneThatAloneSignsIn() throws Exception {
         sp.edit().putString("pin_token", "pin-token-1").apply();
         Activity login = Screens.launch();

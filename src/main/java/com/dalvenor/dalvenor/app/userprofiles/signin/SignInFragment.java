@@ -246,6 +246,7 @@ public class SignInFragment extends Fragment implements SignInContract.View,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 boolean logout = AppSharedPreferences.getSP(getActivity()).getBoolean("logout_biometric", false);
                 boolean biometricEnabled = AppSharedPreferences.getSP(getActivity()).getBoolean("enable_settings_fingerprint", false);
                 if (!logout && biometricEnabled) {
