@@ -629,8 +629,9 @@ public class CustomDialog extends DialogFragment {
 
         }
 
-        // a single point is padded with neighbouring labels so the axis can be drawn
-        if(xVals.size() < 2){
+        // a single point is padded with neighbouring labels so the axis can be drawn; a measure
+        // without points keeps its empty label list
+        if(xVals.size() == 1){
             int key = Integer.parseInt(xVals.get(0));
             xVals.clear();
             xVals.add("" + (key - 1));

@@ -115,9 +115,9 @@ public class HaQuestionaireSummaryFragment extends Fragment {
         if (getActivity() instanceof HomeActivity) {
             homeActivity = (HomeActivity) getActivity();
             homeActivity.setToolbar("Health Assessment");
-            // The feature is looked up twice and its flag is a Boolean that may be null, so null
-            // counts as disabled.
-            if(this.getFeature().getHealthMeasuresEnabled() != null && this.getFeature().getHealthMeasuresEnabled()) {
+            // The feature is looked up each time; a missing feature or a null flag counts as
+            // disabled.
+            if(this.getFeature() != null && this.getFeature().getHealthMeasuresEnabled() != null && this.getFeature().getHealthMeasuresEnabled()) {
                 homeActivity.showOrHideBackButton(false);
             } else {
                 homeActivity.toolbar.setNavigationIcon(null);

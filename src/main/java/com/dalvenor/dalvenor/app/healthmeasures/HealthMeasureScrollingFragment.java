@@ -405,9 +405,9 @@ public class HealthMeasureScrollingFragment extends Fragment implements graphIte
                 // The activity receives the body before the null check, so it may be given null.
                 homeActivity.setHm(response.body());
                 healthMeasureModel = response.body();
-                // The page is filled only when both the model and its data list exist and the
-                // screen is still shown; a failed or empty response leaves the layout as inflated.
-                if (healthMeasureModel != null && healthMeasureModel.getData() != null && isAdded()) {
+                // The page is filled only when both the model and a non-empty data list exist and
+                // the screen is still shown; a failed or empty response leaves the layout as inflated.
+                if (healthMeasureModel != null && healthMeasureModel.getData() != null && !healthMeasureModel.getData().isEmpty() && isAdded()) {
                     loadHealthMeasurePage();
                 }
                 Log.e("Response", response.toString());

@@ -121,6 +121,17 @@ public class HealthAssessmentTest {
     }
 
     @Test
+    public void withoutAnAssessmentFeatureTheMeasuresStillOpenTheSummary() {
+        server.data.getAsJsonObject("home").getAsJsonObject("client").getAsJsonArray("features").remove(1);
+        home = startHome();
+        home.setNavigationItem(R.id.navigation_health);
+        waitFor(() -> shown(home) instanceof HealthMeasureScrollingFragment && shown(home).getView() != null);
+        shown(home).getView().findViewById(R.id.open_ha_btn).performClick();
+        View summary = waitForSummary();
+        assertEquals(3, ((RecyclerView) summary.findViewById(R.id.recycler_view_ha_summary)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theHealthTabShowsTheSummaryWhenMeasuresAreOff() {
         server.data.getAsJsonObject("home").getAsJsonObject("client").getAsJsonArray("features").get(1)
                 .getAsJsonObject().addProperty("healthMeasuresEnabled", false);

@@ -2,13 +2,18 @@ package com.dalvenor.dalvenor.app.healthmeasures;
 
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.startHome;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.text;
+import static com.dalvenor.dalvenor.app.AppSteps.nothingLoading;
 import static com.dalvenor.dalvenor.app.AppSteps.waitFor;
+import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.shown;
 import static com.dalvenor.dalvenor.app.healthmeasures.HealthScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +24,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -99,6 +105,39 @@ public class HealthMeasuresTest {
         List<ILineDataSet> total = openGraph(page, "Total Cholesterol", "Total cholesterol by year");
         assertEquals(1, total.size());
         assertEquals(List.of(230f, 220f, 210f), values(total.get(0)));
+    }
+
+    @Test
+    public void aMeasureWithoutResultsShowsAnEmptyCardAndAnEmptyGraph() {
+        year().getAsJsonObject("display_data").add("ldl", null);
+        server.data.getAsJsonObject("health").getAsJsonObject("yoyMeasures").getAsJsonObject("glucose").add("data", new JsonObject());
+        View page = openMeasures();
+        RecyclerView cards = page.findViewById(R.id.biometric_data_recycler_view);
+        assertEquals(5, cards.getAdapter().getItemCount());
+        assertEquals(2, withTexts(cards, "No Results"));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((View) withText(cards, "Glucose").getParent()).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        LineChart chart = ShadowDialog.getLatestDialog().findViewById(R.id.line_chart_graph);
+        assertEquals(0, ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues().size());
+    }
+
+    @Test
+    public void anEmptyYearListLeavesThePageAsLaidOut() {
+        server.data.getAsJsonObject("health").getAsJsonObject("current").add("data", new JsonArray());
+        home = startHome();
+        home.setNavigationItem(R.id.navigation_health);
+        waitFor(() -> shown(home) instanceof HealthMeasureScrollingFragment && nothingLoading(home));
+        assertNull(((HealthMeasureScrollingFragment) shown(home)).biometricDataAdapter);
+    }
+
+    private static int withTexts(View root, String text) {
+        int found = root instanceof TextView && ((TextView) root).getText().toString().equals(text) ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found += withTexts(((ViewGroup) root).getChildAt(i), text);
+        }
+        return found;
     }
 
     private List<ILineDataSet> openGraph(View page, String title, String subText) {

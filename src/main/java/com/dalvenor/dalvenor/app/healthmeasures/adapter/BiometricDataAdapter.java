@@ -67,9 +67,8 @@ public class BiometricDataAdapter extends RecyclerView.Adapter<BiometricDataAdap
             else
                 holder.guidelinesImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.small_green_check));
         } else {
-            // The else branch is also taken when measure itself is null. In that case this call
-            // throws a NullPointerException.
-            holder.dataTitle.setText(measure.getTitle());
+            // The else branch is also taken when measure itself is null; that card has no title.
+            holder.dataTitle.setText(measure == null ? "" : measure.getTitle());
             holder.units.setText("No Results");
             // Visibility is reset in both branches because recycled holders keep whatever state
             // they had last.
