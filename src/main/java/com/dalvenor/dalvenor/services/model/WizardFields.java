@@ -57,8 +57,7 @@ public class WizardFields implements Serializable,Cloneable {
     /**
      * Builds a new field whose modifiedRadioButton is the button at position. Throws if buttons is
      * null or position is out of range. The button list is shared with the source, not duplicated.
-     * enabled_value, disabled_value, postValue, radioPosition, isChecked and isError are not
-     * carried over and keep their defaults.
+     * postValue, radioPosition, isChecked and isError are not carried over and keep their defaults.
      */
     public static WizardFields copy(WizardFields wizardFields, int position) {
         WizardFields fields = new WizardFields();
@@ -69,6 +68,8 @@ public class WizardFields implements Serializable,Cloneable {
         fields.setRequired(wizardFields.required);
         fields.setType(wizardFields.type);
         fields.setValue(wizardFields.value);
+        fields.setEnabled_value(wizardFields.enabled_value);
+        fields.setDisabled_value(wizardFields.disabled_value);
         fields.setVisible(wizardFields.visible);
         // Runs after setButtons but reads the source's list, so both refer to the same list either
         // way.

@@ -132,8 +132,10 @@ public class AffidavitView extends DialogFragment implements AffidavitContract.V
 
         HashMap<String, String> valuMap = new HashMap<>();
         List<String> buttonId = new ArrayList<>();
+        List<String> optionalId = new ArrayList<>();
         // Counts answers still expected: one per radio or checkbox id, one per text-like field,
-        // minus one per optional field. Submission needs exactly that many filled values.
+        // minus one per optional id left unanswered. Submission needs exactly that many filled
+        // values.
         int signupCount = 0;
         for (int i = 0; i < fields.size(); i++) {
             WizardFields field = fields.get(i);
@@ -145,8 +147,11 @@ public class AffidavitView extends DialogFragment implements AffidavitContract.V
                         buttonId.add(field.getId());
                         signupCount = signupCount + 1;
                     }
+                    // A checkbox without options posts its own value; the checked options of one
+                    // checkbox group are joined with commas.
                     if (field.isChecked()) {
-                        valuMap.put(field.getId(), field.getModifiedRadioButton().getValue() + "");
+                        String checkedValue = field.getModifiedRadioButton() != null ? field.getModifiedRadioButton().getValue() + "" : field.getValue();
+                        valuMap.put(field.getId(), valuMap.containsKey(field.getId()) ? valuMap.get(field.getId()) + "," + checkedValue : checkedValue);
                     }
                 }
                 // The first field in error stops the save and redraws only that row.
@@ -171,11 +176,15 @@ public class AffidavitView extends DialogFragment implements AffidavitContract.V
                         valuMap.put(field.getId(), field.getPostValue());
                     }
                 }
-                // An optional radio or checkbox group is subtracted once per option row, so a
-                // group of three optional options lowers the count by three.
-                if (field.getRequired() != null && field.getRequired().equalsIgnoreCase("N")) {
-                    signupCount = signupCount - 1;
+                // An optional field or group is noted once, whatever its number of option rows.
+                if (field.getRequired() != null && field.getRequired().equalsIgnoreCase("N") && !optionalId.contains(field.getId())) {
+                    optionalId.add(field.getId());
                 }
+            }
+        }
+        for (String id : optionalId) {
+            if (!valuMap.containsKey(id)) {
+                signupCount = signupCount - 1;
             }
         }
         // For example, two required text fields and one required radio group need exactly three

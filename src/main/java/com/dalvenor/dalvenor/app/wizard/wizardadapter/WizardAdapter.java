@@ -103,8 +103,9 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Validation that drives the Save button. Label rows and the last row are skipped. Any other
-     * non-radio row with a null or empty postValue fails. If any radio row exists, at least one
-     * radio must be checked. A row with a null type is ignored entirely.
+     * non-radio row that is not optional (required "N") with a null or empty postValue fails. If
+     * any radio row exists, at least one radio must be checked. A row with a null type is ignored
+     * entirely.
      */
     private boolean isAllValuesEntered() {
         boolean isRadioPresent = false;
@@ -120,7 +121,8 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             isRadioEnabled = true;
                         }
                     } else {
-                        if (currentData.getPostValue() == null || currentData.getPostValue().isEmpty()) {
+                        if ((currentData.getPostValue() == null || currentData.getPostValue().isEmpty())
+                                && !"N".equalsIgnoreCase(currentData.getRequired())) {
                             return false;
                         }
                     }
@@ -355,9 +357,8 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (currentData.getType().equalsIgnoreCase("integer")) {
                 textViewHolder.electronicSignatureTextField.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
-            // Note this checks the label, not the type, while afterTextChanged checks the type
-            // "phone".
-            if (currentData.getLabel().equalsIgnoreCase("Phone")) {
+            // The type "phone" gets the formatting that afterTextChanged expects.
+            if (currentData.getType().equalsIgnoreCase("phone")) {
                 textViewHolder.electronicSignatureTextField.setInputType(InputType.TYPE_CLASS_PHONE);
                 // formats input as (123) 456-7890
                 InputFilter phoneNumberFilter = new InputFilter() {
@@ -518,7 +519,8 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             setHtmlWithImage(currentData.getModifiedRadioButton().getAdditionalInformation().trim(), radioViewHolder.radioDescription);
             if (currentData.getValue() != null && !currentData.getValue().isEmpty()) {
                 radioViewHolder.radioButtonAffidavit.setEnabled(false);
-
+                // The preset answer counts as chosen for the Save check and the post.
+                currentData.setChecked(isRadioButtonChecked(currentData));
             }
             radioViewHolder.radioButtonAffidavit.setChecked(isRadioButtonChecked(currentData));
 
@@ -583,11 +585,11 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 labelViewHolder.fieldsLabel.setVisibility(View.GONE);
             }
             // This repeats the call from the branch above regardless of the label check. A null
-            // value would throw at the replaceAll below, since nothing guards against it.
+            // value is drawn as empty text.
             setTextViewTitle(labelViewHolder.fieldsLabel, currentData.getLabel());
             setTextViewTitle(labelViewHolder.descriptionValue, currentData.getValue());
 
-            String htmlFormat = currentData.getValue();
+            String htmlFormat = currentData.getValue() == null ? "" : currentData.getValue();
             htmlFormat = htmlFormat.replaceAll("\t", "");
             htmlFormat = htmlFormat.replace("\n", "");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -598,9 +600,9 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         } else if (holder instanceof CheckBoxViewHolder) {
             final CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) holder;
-            // Any non-null enabled_value disables the checkbox, so the click handler below cannot
-            // fire on such rows.
-            if (currentData.getEnabled_value() != null) {
+            // A checkbox without an enabled_value has no value to set when ticked, so it is
+            // disabled.
+            if (currentData.getEnabled_value() == null) {
                 checkBoxViewHolder.affidavitFormCheckbox.setEnabled(false);
             }
             setTextViewTitle(checkBoxViewHolder.affidavitFormCheckbox, currentData.getLabel());
@@ -616,10 +618,10 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             checkBoxViewHolder.affidavitFormCheckbox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This reverses the toggle the CheckBox already made on click, so isChecked
-                    // reads the previous state. The value is then set from enabled_value or
+                    // The CheckBox has already toggled on click, so isChecked reads the new state,
+                    // which the save reads too. The value is then set from enabled_value or
                     // disabled_value accordingly, and the rebind redraws the box from that value.
-                    checkBoxViewHolder.affidavitFormCheckbox.setChecked(!checkBoxViewHolder.affidavitFormCheckbox.isChecked());
+                    currentData.setChecked(checkBoxViewHolder.affidavitFormCheckbox.isChecked());
                     if (checkBoxViewHolder.affidavitFormCheckbox.isChecked()) {
                         currentData.setValue(currentData.getEnabled_value());
                     } else {

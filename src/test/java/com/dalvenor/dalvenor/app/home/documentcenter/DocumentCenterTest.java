@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.dalvenor.dalvenor.app.wizard.affidavit.AffidavitView;
 import com.dalvenor.standin.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,6 +169,69 @@ public class DocumentCenterTest {
         assertEquals("1234", post.params.get("employee_id"));
         assertEquals("F", post.params.get("gender"));
         assertEquals("View Form", text(row(0), R.id.open_doc));
+    }
+
+    @Test
+    public void aFormWithEveryKindOfFieldIsFilledAndSent() throws Exception {
+        server.data.getAsJsonObject("documents").getAsJsonObject("forms").getAsJsonObject("demographics")
+                .getAsJsonArray("pages").get(0).getAsJsonObject().getAsJsonArray("sections").get(0).getAsJsonObject()
+                .getAsJsonArray("groups").get(0).getAsJsonObject().add("fields", JsonParser.parseString("["
+                + "{'id':'intro','type':'label','label':'About you','visible':true},"
+                + "{'id':'first_name','type':'text','label':'First name','required':'Y','visible':true},"
+                + "{'id':'mobile','type':'phone','label':'Mobile number','required':'Y','visible':true},"
+                + "{'id':'nickname','type':'text','label':'Nickname','required':'N','visible':true},"
+                + "{'id':'gender','type':'radio','label':'Gender','required':'Y','visible':true,'value':'F',"
+                + "'buttons':[{'label':'Female','value':'F'},{'label':'Male','value':'M'}]},"
+                + "{'id':'confirm','type':'checkbox','label':'I confirm','required':'Y','visible':true,"
+                + "'enabled_value':'Yes','disabled_value':'No'},"
+                + "{'id':'contact','type':'checkbox','label':'Contact me by','required':'N','visible':true,"
+                + "'enabled_value':'Yes','disabled_value':'No','buttons':[{'label':'Email','value':'email'},"
+                + "{'label':'Text','value':'sms'},{'label':'Post','value':'post'}]}]"));
+        openDocumentCenter();
+        openForm(0, 11);
+        type(1, "Pat");
+        EditText mobile = formRow(2).findViewById(R.id.signature_input);
+        for (char digit : "5551234567".toCharArray()) {
+            mobile.getText().append(digit);
+        }
+        type(3, "P");
+        assertTrue(((CompoundButton) formRow(4).findViewById(R.id.radio_affidavit)).isChecked());
+        for (int row : new int[]{6, 7, 8}) {
+            assertTrue(formRow(row).findViewById(R.id.affidavit_form_checkbox).isEnabled());
+            click(row, R.id.affidavit_form_checkbox);
+            assertTrue(((CompoundButton) formRow(row).findViewById(R.id.affidavit_form_checkbox)).isChecked());
+        }
+        assertTrue(submitEnabled());
+
+        click(10, R.id.save_btn);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        BackendServer.Request post = lastPost();
+        assertEquals("(555) 123-4567", post.params.get("mobile"));
+        assertEquals("P", post.params.get("nickname"));
+        assertEquals("F", post.params.get("gender"));
+        assertEquals("Yes", post.params.get("confirm"));
+        assertEquals("email,sms", post.params.get("contact"));
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnForm() throws Exception {
+        JsonObject summary = new JsonObject();
+        summary.addProperty("submittedTimestamp", "03/04/2026 @ 09:00 AM");
+        summary.addProperty("healthyFlag", true);
+        server.data.getAsJsonObject("documents").getAsJsonArray("wizards").get(4).getAsJsonObject().add("summary", summary);
+        openDocumentCenter();
+        row(0);
+        RecyclerView list = activity.findViewById(R.id.recycler_view_doc_summary);
+        // As scrolling does, the holders of the closed form and of the taken affidavit show other forms.
+        for (int[] reuse : new int[][]{{3, 0}, {4, 1}}) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(reuse[0]);
+            list.getAdapter().bindViewHolder(holder, reuse[1]);
+            View row = holder.itemView;
+            assertEquals("Open", text(row, R.id.open_doc));
+            assertTrue(row.findViewById(R.id.open_doc).isEnabled());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.grey_checkmark).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.last_taken_ll).getVisibility());
+        }
     }
 
     @Test

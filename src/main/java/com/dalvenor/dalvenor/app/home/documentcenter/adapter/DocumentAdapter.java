@@ -42,10 +42,18 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.MyView
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         Dependency docDetail = documentList.get(position);
         holder.docsList.setText(docDetail.getTitle());
+        // A recycled holder may have shown another row, so the button, checkmark and result views
+        // start again from the layout's state.
+        holder.openDocButton.setText(R.string.documents_open);
+        holder.openDocButton.setEnabled(true);
+        holder.openDocButton.setBackgroundResource(R.drawable.button_rounded_flat_red);
+        holder.grey_checkmark.setImageResource(R.drawable.check_grey);
+        holder.grey_checkmark.setVisibility(View.VISIBLE);
+        holder.lastTakenResultsLayout.setVisibility(View.GONE);
+        holder.affidavitFormResultsLayout.setVisibility(View.GONE);
 
-        // Throws if a wizard id is null. The affidavit row shows the last result, and when no
-        // summary exists none of its views are set, so a recycled holder keeps the previous row's
-        // state.
+        // Throws if a wizard id is null. The affidavit row shows the last result; without a
+        // summary it keeps the state set above.
         if (docDetail.getWizardId().equalsIgnoreCase("covid_affidavit")) {
             if (docDetail.getSummary() != null) {
                 if (docDetail.getSummary().getSubmittedTimestamp() != null) {
@@ -90,9 +98,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.MyView
                 // Show a disabled "closed" button.
 
                 holder.openDocButton.setText(R.string.closed_txt);
-                // Only this branch disables the button or changes its background, and no branch
-                // resets them, so a recycled holder can keep a disabled closed button for an
-                // active row.
+                // Only this branch disables the button or changes its background; each bind
+                // resets them first.
                 holder.openDocButton.setEnabled(false);
                 holder.openDocButton.setBackgroundResource(R.drawable.button_rounded_graded_light_blue);
                 holder.grey_checkmark.setImageResource(R.drawable.check_grey);
