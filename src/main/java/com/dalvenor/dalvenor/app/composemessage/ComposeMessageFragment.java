@@ -303,14 +303,14 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
         CustomDialog.sentMessageDialogBoxSuccess(getActivity());
     }
 
-    // Both branches need a recipient text longer than 4 characters, a subject and a body. A reply
-    // needs nothing more. A new message also needs a category number that is set and not empty.
+    // Both branches need a recipient text, a subject and a body. A reply needs nothing more. A new
+    // message also needs a category number that is set and not empty.
     public void shouldEnableComposeSendButton() {
         if (displayMessageTypes != null &&
-                (toEmailText.getText().toString().length() > 4) && subjectCompose.getText().toString().length() > 0 && (composeEditTextBox.getText().toString().length() >= 1)) {
+                (toEmailText.getText().toString().length() > 0) && subjectCompose.getText().toString().length() > 0 && (composeEditTextBox.getText().toString().length() >= 1)) {
             changeHighlightComposeButton(true);
         } else if (
-                (toEmailText.getText().toString().length() > 4) && (subjectCompose.getText().toString().length() > 0) && (composeEditTextBox.getText().toString().length() >= 1) && (composeMessagePost.getErNotesCategoryNo() != null) && composeMessagePost.getErNotesCategoryNo().length() > 0) {
+                (toEmailText.getText().toString().length() > 0) && (subjectCompose.getText().toString().length() > 0) && (composeEditTextBox.getText().toString().length() >= 1) && (composeMessagePost.getErNotesCategoryNo() != null) && composeMessagePost.getErNotesCategoryNo().length() > 0) {
             changeHighlightComposeButton(true);
         } else {
             changeHighlightComposeButton(false);
@@ -403,8 +403,9 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     private void openDifferentFileTypes() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        // The MIME types are given as one comma-separated string in setType.
-        intent.setType("application/msword,application/pdf, application/jpeg,application/jpg,application/PNG,application/gif,application/tiff");
+        // The chooser takes the allowed MIME types as a list beside the catch-all type.
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/msword", "application/pdf", "image/jpeg", "image/png", "image/gif", "image/tiff"});
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         startActivityForResult(intent, 102);
     }
@@ -451,8 +452,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                         // ClipData. The first-URI check below is skipped in that case.
                         Uri mImageUri = data.getData();
                         String path = null;
-                        // getPath reads the MediaStore DATA column. It can return null, and it
-                        // throws if the query returns no cursor.
+                        // getPath reads the MediaStore DATA column. It can return null.
                         if (mImageUri != null)
                         path = getPath(mImageUri);
                         if (path != null) {
@@ -483,7 +483,9 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                         if (data.getClipData() != null) {
                             ClipData clipData = data.getClipData();
                             for (int i = 0; i < clipData.getItemCount(); i++) {
-                                if (!checkFileTypes(getPath(clipData.getItemAt(i).getUri()))) {
+                                // As for a single item, a URI with no DATA path is checked by its own path.
+                                String itemPath = getPath(clipData.getItemAt(i).getUri());
+                                if (!checkFileTypes(itemPath != null ? itemPath : clipData.getItemAt(i).getUri().getPath())) {
                                     return;
                                 }
                             }
@@ -525,8 +527,8 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                             File file = new File(uri.getPath());
                             long fileSizeInMB = getFileSize(uri);
                             try {
-                                // getBitmap throws IOException for files that are not images. That
-                                // skips the size check, so such a file is not added.
+                                // getBitmap gives null for a file that is not an image, which is added
+                                // the same way; only a file that cannot be opened throws and is skipped.
                                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                                 if (bitmap != null) {
 
@@ -606,23 +608,27 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
         return true;
     }
 
-    // The size is in bytes from OpenableColumns.SIZE. The cursor is not closed, and a null cursor
-    // or an empty result throws.
+    // The size is in bytes from OpenableColumns.SIZE; 0 when there is no cursor (a file URI) or no
+    // row.
     private long getFileSize(Uri uri) {
         Cursor returnCursor =
                 getActivity().getContentResolver().query(uri, null, null, null, null);
+        if (returnCursor == null) return 0;
         int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-        returnCursor.moveToFirst();
-        return returnCursor.getLong(sizeIndex);
+        long size = returnCursor.moveToFirst() ? returnCursor.getLong(sizeIndex) : 0;
+        returnCursor.close();
+        return size;
     }
 
 
     private long getFileSizeFromUri(Uri contentUri) {
         Cursor returnCursor =
                 getActivity().getContentResolver().query(contentUri, null, null, null, null);
+        if (returnCursor == null) return 0;
         int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-        returnCursor.moveToFirst();
-        return returnCursor.getLong(sizeIndex);
+        long size = returnCursor.moveToFirst() ? returnCursor.getLong(sizeIndex) : 0;
+        returnCursor.close();
+        return size;
     }
 
 
@@ -736,12 +742,14 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
 
     }
 
-    // Assumes a MediaStore-style provider that exposes DATA. A missing column or row throws here.
+    // Reads the MediaStore DATA column; null when the provider gives no cursor, row or column.
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContext().getContentResolver().query(uri, projection, null, null, null);
-        cursor.moveToFirst();
-        String imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+        if (cursor == null) return null;
+        String imagePath = null;
+        if (cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) != -1)
+        imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
         cursor.close();
         return imagePath;
     }

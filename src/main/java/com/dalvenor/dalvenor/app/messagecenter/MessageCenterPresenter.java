@@ -49,12 +49,12 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
 
     @Override
     public void getEmailsFromTheServer(Activity activity,int messageType) {
-        // Only the fetch shows loading, and its callbacks never hide it, while delete and restore
-        // hide it without having shown it.
+        // Only the fetch shows loading, while delete and restore hide it without having shown it.
         view.showLoading();
         Callback<MessageCenter> callback = new Callback<MessageCenter>() {
             @Override
             public void onResponse(Call<MessageCenter> call, Response<MessageCenter> response) {
+                view.hideLoading();
                 // Receives the messageType of this request, not the view's current one, so a late
                 // reply still lands in the right list.
                 view.onSuccessMessageCenter(response.body(),messageType);
@@ -63,7 +63,7 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
 
             @Override
             public void onFailure(Call<MessageCenter> call, Throwable t) {
-
+                view.hideLoading();
             }
         };
 

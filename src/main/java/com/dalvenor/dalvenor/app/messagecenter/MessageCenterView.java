@@ -130,7 +130,7 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
     @Override
     public void onSuccessMessageCenter(MessageCenter inboxMessages, int messageType) {
 
-        // A null result keeps the empty text hidden and, for inbox, leaves the list unchanged.
+        // A null result keeps the empty text hidden and leaves the list unchanged.
         if(inboxMessages != null && inboxMessages.getMessages().size() == 0){
             noMessageText.setVisibility(View.VISIBLE);
         }else{
@@ -141,11 +141,11 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
             homeActivity.setInboxMessages(inboxMessages);
             setDataFromAdapter(inboxMessages.getMessages());
             }
-        else if (messageType == 1) {
+        else if (inboxMessages != null && messageType == 1) {
             this.sentMessages = inboxMessages;
             homeActivity.setSentMessages(inboxMessages);
             setDataFromAdapter(inboxMessages.getMessages());
-        }else if (messageType == 2) {
+        }else if (inboxMessages != null && messageType == 2) {
             this.archivedMessages = inboxMessages;
             homeActivity.setArchivedMessages(inboxMessages);
             setDataFromAdapter(inboxMessages.getMessages());
@@ -211,8 +211,9 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
     }
     @OnClick(R.id.new_message_image)
     public void onClickNewMessageImage() {
-        // inboxMessages must be loaded; with exactly one recipient the picker is skipped and
-        // compose opens directly.
+        // The recipients come with the inbox, so until it has loaded (again) a tap does nothing;
+        // with exactly one recipient the picker is skipped and compose opens directly.
+        if(inboxMessages == null) return;
         if(inboxMessages.getRecepients() != null && inboxMessages.getRecepients().size() == 1) {
             loadComposeFragment(0);
         }else {
@@ -355,6 +356,8 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
                 // forwarded to the presenter.
                 final int adapterPosition=viewHolder.getAdapterPosition();
                 final MessageDetails item = messageCenterAdapter.getData().get(adapterPosition);
+                // UNDO may be tapped on another tab, so it reverts what was done on this one.
+                final int swipedType = messageType;
 
                 // remove from adapter
 
@@ -378,9 +381,9 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
                         // undo is selected, restore the deleted item
                         messageCenterAdapter.restoreItem(item, adapterPosition);
                         messageCenterRecyclerView.scrollToPosition(adapterPosition);
-                        if(messageType == 0){
+                        if(swipedType == 0){
                             presenter.restoreMessagesToInbox(getActivity(),""+item.getErNoteNo(),position);
-                        }else if(messageType == 2){
+                        }else if(swipedType == 2){
                             //Delete messages into the server
                             presenter.deleteMessageList(getActivity(),""+item.getErNoteNo(),position);
 

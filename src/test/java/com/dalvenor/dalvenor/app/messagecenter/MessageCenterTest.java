@@ -38,6 +38,7 @@ import com.dalvenor.dalvenor.app.messagecenter.adapter.MessageCenterAdapter;
 import com.dalvenor.dalvenor.app.messagecenter.replymessage.ReplyFragment;
 import com.dalvenor.standin.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -54,7 +55,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The message center jobs, from the messages item of the home screen, against the backend stand-in. */
@@ -68,11 +72,17 @@ public class MessageCenterTest {
     public static class PickedFiles extends ContentProvider {
         static final byte[] BYTES = "picked bytes".getBytes(StandardCharsets.UTF_8);
         static long size = BYTES.length;
+        /** Off: a document provider with no "_data" column; no rows: one that finds nothing. */
+        static boolean withPath, withRow;
+        static final List<Cursor> given = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_size", "_display_name"});
-            cursor.addRow(new Object[]{"/storage/" + uri.getLastPathSegment(), size, uri.getLastPathSegment()});
+            MatrixCursor cursor = new MatrixCursor(withPath ? new String[]{"_data", "_size", "_display_name"} : new String[]{"_size", "_display_name"});
+            if (withRow) {
+                cursor.addRow(withPath ? new Object[]{"/storage/" + uri.getLastPathSegment(), size, uri.getLastPathSegment()} : new Object[]{size, uri.getLastPathSegment()});
+            }
+            given.add(cursor);
             return cursor;
         }
 
@@ -100,6 +110,8 @@ public class MessageCenterTest {
         server.reset();
         AppSteps.rearmClicks();
         PickedFiles.size = PickedFiles.BYTES.length;
+        PickedFiles.withPath = PickedFiles.withRow = true;
+        PickedFiles.given.clear();
         Robolectric.setupContentProvider(PickedFiles.class, FILES);
     }
 
@@ -243,11 +255,11 @@ public class MessageCenterTest {
     }
 
     /** Add Attachment > Choose Files, and the picker answers with the file name. */
-    private void attach(String name) {
-        attach(new Intent().setData(picked(name)));
+    private Intent attach(String name) {
+        return attach(new Intent().setData(picked(name)));
     }
 
-    private void attach(Intent result) {
+    private Intent attach(Intent result) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.attach_btn).performClick();
         idle();
@@ -258,6 +270,7 @@ public class MessageCenterTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
         idle();
+        return picker;
     }
 
     private int attached() {
@@ -306,6 +319,62 @@ public class MessageCenterTest {
         showTab(R.id.archived_message_image, 2, "103");
         assertEquals("Message Center - Archived", title());
         assertEquals("Old goals", text(row(R.id.message_center_recycler_view, 0), R.id.subject_tv));
+        // A list call answered with no body (JSON null) leaves the tab's list as it was.
+        view.onSuccessMessageCenter(null, 1);
+        view.onSuccessMessageCenter(null, 2);
+        assertEquals("103", shown());
+    }
+
+    @Test
+    public void tapRightAfterASwipeOpensTheTappedRow() {
+        MessageCenterView view = openMessages();
+        row(R.id.message_center_recycler_view, 0);
+        // No idling: the archive's answer, which reloads the list, is not handled before the tap.
+        view.swipeToDeleteCallback.onSwiped(list(R.id.message_center_recycler_view).findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        // The row of 102 (a thread of two) moved up without being bound again.
+        openThread(0, 2);
+    }
+
+    @Test
+    public void undoTappedOnAnotherTabStillRestores() {
+        MessageCenterView view = openMessages();
+        swipe(view, 0);
+        waitFor(() -> folder(101).equals("archived") && "102".equals(shown()));
+        showTab(R.id.sent_message_image, 1, "104");
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        waitFor(() -> folder(101).equals("inbox"));
+    }
+
+    @Test
+    public void newMessageAfterAThreadWasMovedBackToTheInbox() {
+        openMessages();
+        showTab(R.id.archived_message_image, 2, "103");
+        openThread(0, 1);
+        row(R.id.reply_recycler_view, 0).findViewById(R.id.archived_reply_tv).performClick();
+        dialog().findViewById(R.id.yes_archive_btn).performClick();
+        waitFor(() -> current() instanceof MessageCenterView && "".equals(shown()));
+        // The inbox, which brings the recipients, is not loaded again yet: the tap does nothing.
+        activity.findViewById(R.id.new_message_image).performClick();
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.recipient_layout).getVisibility());
+        showTab(R.id.inbox_message_image, 0, "101,102,103");
+        compose(1);
+    }
+
+    @Test
+    public void archivedThreadKeepsItsCardAfterScrolling() {
+        JsonArray messages = thread(103).getAsJsonArray("messages");
+        for (int i = 0; i < 29; i++) {
+            messages.add(messages.get(0).deepCopy());
+        }
+        openMessages();
+        showTab(R.id.archived_message_image, 2, "103");
+        openThread(0, 30);
+        RecyclerView list = list(R.id.reply_recycler_view);
+        for (int i = 0; i < 60; i++) {
+            list.scrollBy(0, i < 30 ? 300 : -300);
+        }
+        assertEquals(View.VISIBLE, row(R.id.reply_recycler_view, 0).findViewById(R.id.reply_card_view).getVisibility());
     }
 
     @Test
@@ -392,6 +461,16 @@ public class MessageCenterTest {
     }
 
     @Test
+    public void shortRecipientNameCanBeSentTo() {
+        server.data.getAsJsonObject("messages").getAsJsonArray("recipients").get(0).getAsJsonObject().addProperty("firstName", "Ann");
+        openMessages();
+        compose(0);
+        assertEquals("Ann", text(activity.getWindow().getDecorView(), R.id.to_email));
+        type(R.id.compose_edit_text_box, "Thanks!");
+        assertTrue(sendEnabled());
+    }
+
+    @Test
     public void tooLargeOrWrongTypeFileIsRefused() {
         openMessages();
         compose(1);
@@ -416,6 +495,28 @@ public class MessageCenterTest {
         result.setClipData(clip);
         attach(result);
         assertEquals(2, attached());
+    }
+
+    @Test
+    public void filesWithoutPathOrRowAreAttachedAndCursorsClosed() {
+        openMessages();
+        compose(1);
+        PickedFiles.withPath = false;
+        Intent picker = attach("report.pdf");
+        assertEquals("*/*", picker.getType());
+        assertTrue(Arrays.asList(picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).containsAll(Arrays.asList("application/pdf", "image/jpeg")));
+        ClipData clip = ClipData.newRawUri("", picked("a.jpg"));
+        clip.addItem(new ClipData.Item(picked("b.doc")));
+        Intent several = new Intent();
+        several.setClipData(clip);
+        attach(several);
+        PickedFiles.withRow = false;
+        attach("empty.jpg");
+        assertEquals(4, attached());
+        assertEquals("size: 0 B", text(row(R.id.attach_files_recycler_view, 3), R.id.image_size));
+        for (Cursor cursor : PickedFiles.given) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

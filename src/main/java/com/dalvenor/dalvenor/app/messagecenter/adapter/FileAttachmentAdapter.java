@@ -36,15 +36,17 @@ public class FileAttachmentAdapter extends RecyclerView.Adapter<FileAttachmentAd
     }
 
     /**
-     * Reads the OpenableColumns.SIZE column of the first row. The cursor is never closed, and the
-     * method assumes the provider returns at least one row.
+     * Reads the OpenableColumns.SIZE column of the first row; 0 when there is no cursor (a file URI)
+     * or no row.
      */
     private long getFileSize(Uri uri) {
         Cursor returnCursor =
                 context.getContentResolver().query(uri, null, null, null, null);
+        if (returnCursor == null) return 0;
         int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-        returnCursor.moveToFirst();
-        return returnCursor.getLong(sizeIndex);
+        long size = returnCursor.moveToFirst() ? returnCursor.getLong(sizeIndex) : 0;
+        returnCursor.close();
+        return size;
     }
 
     /**

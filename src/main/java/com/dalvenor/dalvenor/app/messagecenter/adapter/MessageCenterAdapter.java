@@ -43,8 +43,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
     }
 
     /**
-     * Removes the item and animates only that row. The other rows keep the positions captured when
-     * they were bound until they are bound again.
+     * Removes the item and animates only that row; the other rows are not bound again.
      */
     public void removeItem(int position) {
         messages.remove(position);
@@ -100,9 +99,9 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position was captured at bind time, so after removeItem or restoreItem it
-                // can point to a different message until the row is rebound.
-                messageItemClickListener.onMessageItemClickListener(position);
+                // The holder's current position, which follows removeItem and restoreItem without
+                // a rebind.
+                messageItemClickListener.onMessageItemClickListener(holder.getAdapterPosition());
             }
         });
 

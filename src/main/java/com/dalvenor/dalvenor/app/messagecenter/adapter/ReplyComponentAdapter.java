@@ -62,6 +62,7 @@ public class ReplyComponentAdapter extends RecyclerView.Adapter<ReplyComponentAd
         if ((position==0) && (messageType == 0)) {
             holder.replyCardView.setVisibility(View.VISIBLE);
         } else if ((position==0 ) && messageType == 2) {
+            holder.replyCardView.setVisibility(View.VISIBLE);
             holder.archiveReplyImageView.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.inbox_unfilled));
             holder.replyImageView.setVisibility(View.GONE);
             holder.replyText.setVisibility(View.GONE);

@@ -47,11 +47,11 @@ public class ReplyPresenter implements ReplyContract.Presenter {
 
     @Override
     public void getDisplayMessageInfo(Activity context, MessageDetails messageDetails, int messageType) {
-        // This request shows loading, but its callbacks never call hideLoading.
         view.showLoading();
         Callback<List<DisplayMessageTypes>> callback = new Callback<List<DisplayMessageTypes>>() {
             @Override
             public void onResponse(Call<List<DisplayMessageTypes>> call, Response<List<DisplayMessageTypes>> response) {
+                view.hideLoading();
                 // A null body, such as on an HTTP error, is ignored by the fragment.
                 view.onSuccessMessageDisplay(response.body());
                 Log.d("message type response", "Success");
@@ -59,6 +59,7 @@ public class ReplyPresenter implements ReplyContract.Presenter {
 
             @Override
             public void onFailure(Call<List<DisplayMessageTypes>> call, Throwable t) {
+                view.hideLoading();
                 Log.d("message error response", "Failure");
             }
         };
