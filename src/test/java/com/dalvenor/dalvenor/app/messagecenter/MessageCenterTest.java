@@ -326,11 +326,13 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void tapRightAfterASwipeOpensTheTappedRow() {
+    public void tapAfterAFailedArchiveOpensTheTappedRow() {
         MessageCenterView view = openMessages();
-        row(R.id.message_center_recycler_view, 0);
-        // No idling: the archive's answer, which reloads the list, is not handled before the tap.
-        view.swipeToDeleteCallback.onSwiped(list(R.id.message_center_recycler_view).findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        // 101 is gone on the server, so its archive fails and the list is not loaded again.
+        server.data.getAsJsonObject("messages").getAsJsonArray("threads").remove(0);
+        swipe(view, 0);
+        assertEquals("No such message.", dialogMessage());
+        dialog().dismiss();
         // The row of 102 (a thread of two) moved up without being bound again.
         openThread(0, 2);
     }
