@@ -53,8 +53,8 @@ import retrofit2.http.QueryMap;
 public interface ApiCalls {
 
     /**
-     * The four pin constants and the push token constant share one path; the HTTP method and
-     * parameters are what set each request apart.
+     * The four pin constants and the push token constant share one path and are all POSTs;
+     * the fields sent are what set each request apart.
      */
     public static final String VALIDATE_PIN                                         = "api/v1/pin";
     public static final String FORGOT_PIN                                           = "api/v1/pin";
@@ -62,8 +62,8 @@ public interface ApiCalls {
     public static final String SET_PIN                                              = "api/v1/pin";
 
     /**
-     * This goes to the pin endpoint as a GET, with the token and device details sent as query
-     * parameters.
+     * This goes to the pin endpoint as a form POST, with the pin, token and device details in the
+     * body.
      */
     public static final String POST_FCM_PUSH_NOTIFICATION_TOKEN_API                 = "api/v1/pin";
     public static final String POST_FCM_PUSH_NOTIFICATION_DETAILS_API               = "api/v1/notifications";
@@ -123,10 +123,11 @@ public interface ApiCalls {
     public static final String POST_MINI_CHALLENGE_COMPLETED_API = "api/v1/features/mini_challenges/{category}/{key}";
 
     /**
-     * The pin travels as a query parameter, so it appears in the request URL.
+     * The pin travels in the form body, so it stays out of the request URL.
      */
-    @GET(VALIDATE_PIN)
-    Call<ValidatePin> validatePinRequest(@Query("pin") String pinNo);
+    @FormUrlEncoded
+    @POST(VALIDATE_PIN)
+    Call<ValidatePin> validatePinRequest(@Field("pin") String pinNo);
 
     @FormUrlEncoded
     @POST(FORGOT_PIN)
@@ -141,17 +142,18 @@ public interface ApiCalls {
     Call<EmailActivation> setPinRequest(@Field("pin") String pinNo, @Field("token") String token);
 
     /**
-     * Declared as GET even though the name says post; the details all go in the query string.
+     * A form POST, as the name says; the pin and the details all go in the body.
      */
-    @GET(POST_FCM_PUSH_NOTIFICATION_TOKEN_API)
+    @FormUrlEncoded
+    @POST(POST_FCM_PUSH_NOTIFICATION_TOKEN_API)
     Call<ValidatePin> postFcmRequestToServer(
-            @Query("pin") String pinNo,
-            @Query("fcmToken") String fcmToken,
-            @Query("manufacturer") String manufacturer,
-            @Query("model") String model,
-            @Query("softwareVersion") String softwareVersion,
-            @Query("appVersion") String appVersion,
-            @Query("notificationsEnabled") boolean notificationsEnabled
+            @Field("pin") String pinNo,
+            @Field("fcmToken") String fcmToken,
+            @Field("manufacturer") String manufacturer,
+            @Field("model") String model,
+            @Field("softwareVersion") String softwareVersion,
+            @Field("appVersion") String appVersion,
+            @Field("notificationsEnabled") boolean notificationsEnabled
     );
 
     /**

@@ -22,27 +22,14 @@ class AuthRoutes {
             body.addProperty("jwt", auth.get("jwt").getAsString());
             return BackendServer.ok(body);
         });
-        // Plain PIN check (change PIN) and sign-in (the same query plus the device details).
-        server.route("GET", "api/v1/pin", r -> {
-            JsonObject auth = auth(server);
-            JsonObject body = new JsonObject();
-            boolean valid = auth.get("pin").getAsString().equals(r.params.get("pin"));
-            body.addProperty("valid", valid);
-            body.addProperty("success", valid);
-            if (valid) {
-                body.addProperty("jwt", auth.get("jwt").getAsString());
-            } else {
-                JsonObject error = new JsonObject();
-                error.addProperty("message", "The PIN is incorrect.");
-                error.addProperty("code", "invalid_pin");
-                body.add("error", error);
-            }
-            return BackendServer.ok(body);
-        });
-        // Change (existingPin + pin), or set / reset (pin + token).
+        // Change (existingPin + pin), set / reset (pin + token), or else the plain PIN check
+        // (change PIN) and sign-in (the same form plus the device details).
         server.route("POST", "api/v1/pin", r -> {
             JsonObject auth = auth(server);
             String pin = r.params.getOrDefault("pin", "");
+            if (!r.params.containsKey("existingPin") && !r.params.containsKey("token")) {
+                return checkPin(auth, pin);
+            }
             if (r.params.containsKey("existingPin")) {
                 if (!auth.get("pin").getAsString().equals(r.params.get("existingPin"))) {
                     return BackendServer.error("The current PIN is incorrect.");
@@ -59,6 +46,22 @@ class AuthRoutes {
             body.addProperty("message", "PIN saved.");
             return BackendServer.ok(body);
         });
+    }
+
+    private static BackendServer.Reply checkPin(JsonObject auth, String pin) {
+        JsonObject body = new JsonObject();
+        boolean valid = auth.get("pin").getAsString().equals(pin);
+        body.addProperty("valid", valid);
+        body.addProperty("success", valid);
+        if (valid) {
+            body.addProperty("jwt", auth.get("jwt").getAsString());
+        } else {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "The PIN is incorrect.");
+            error.addProperty("code", "invalid_pin");
+            body.add("error", error);
+        }
+        return BackendServer.ok(body);
     }
 
     private static JsonObject auth(BackendServer server) {

@@ -52,6 +52,9 @@ public class ChangePasswordTest {
     @Test
     public void changePinChecksTheExistingOneThenTheServerHoldsTheNewOne() throws Exception {
         passExistingPin();
+        // The existing pin is checked with a POST whose body, not URL, holds it.
+        assertEquals("POST", backend.received.get(0).method);
+        assertEquals("pin=1234", backend.received.get(0).body);
         assertEquals(View.GONE, screen.findViewById(R.id.existing_pin_layout).getVisibility());
         Screens.type(screen, R.id.first_pin_view, "5678");
         Screens.type(screen, R.id.second_pin_view, "5678");
