@@ -122,40 +122,36 @@ public class ApiCallback<T> implements Callback<T> {
         this.setUserInteraction(true);
         this.setLoadingIndicator(false);
 
-        // Only an exact 200 is passed on as success; any other 2xx code falls into the error
-        // branch.
-        if (response.code() == 200) {
+        // Any 2xx code is passed on as success; every other code falls into the error branch.
+        if (response.isSuccessful()) {
             callback.onResponse(call, response);
             cleanUp();
         } else {
             // The body is parsed as an error model only when it appears to contain JSON, so a
-            // plain-text error body does not produce a dialog here.
-            if (response.errorBody().charStream().toString().contains("{")) {
+            // plain-text error body does not produce a dialog here. Retrofit holds the error body
+            // in memory; a copy of it is checked, so the parse still reads it whole.
+            if (response.errorBody().source().buffer().clone().readUtf8().contains("{")) {
+                ErrorModel data = new Gson().fromJson(response.errorBody().charStream(), ErrorModel.class);
+                if (data != null) {
+                    CustomDialog.showDialog(activity, "Error", data.message);
+                }
+            } else if (response.code() == 405) {
+                // A 405 whose body the check above passed over is still parsed and shown.
                 ErrorModel data = new Gson().fromJson(response.errorBody().charStream(), ErrorModel.class);
                 if (data != null) {
                     CustomDialog.showDialog(activity, "Error", data.message);
                 }
             }
 
-            // A 405 is parsed and shown on its own, so it may show a second dialog after the check
-            // above.
-            if (response.code() == 405) {
-                ErrorModel data = new Gson().fromJson(response.errorBody().charStream(), ErrorModel.class);
-                if (data != null) {
-                    CustomDialog.showDialog(activity, "Error", data.message);
-                }
-            }
-
-            // For 500 the caller receives onFailure with an empty Throwable, not the response.
-            // Other non-200 codes never reach the caller and never run cleanUp.
             if (response.code() == 500) {
                 String errorMessage = "We've encountered an issue on our end.  If problem persists, please contact customer support.";
                 CustomDialog.showDialog(activity, "Oops!", errorMessage);
-
-                // Call is finished
-                callback.onFailure(call, new Throwable());
             }
 
+            // Call is finished: for any error code the caller receives onFailure with an empty
+            // Throwable, not the response.
+            callback.onFailure(call, new Throwable());
+            cleanUp();
         }
     }
 

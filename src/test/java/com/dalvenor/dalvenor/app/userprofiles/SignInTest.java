@@ -1,6 +1,7 @@
 package com.dalvenor.dalvenor.app.userprofiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalvenor.dalvenor.app.home.HomeActivity;
+import com.dalvenor.dalvenor.services.ApiCallback;
+import com.dalvenor.dalvenor.services.model.ValidatePin;
 import com.dalvenor.dalvenor.app.userprofiles.signin.SignInFragment;
 import com.dalvenor.dalvenor.utils.AppSharedPreferences;
 import com.dalvenor.dalvenor.utils.Constants;
@@ -30,6 +33,14 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -56,6 +67,9 @@ public class SignInTest {
         AppSteps.waitFor(login::isFinishing);
         assertTrue(homeOpened(login));
         assertEquals("1234", backend.received.get(0).params.get("pin"));
+        // The pin travels in the form body of a POST, not in the URL.
+        assertEquals("POST", backend.received.get(0).method);
+        assertTrue(backend.received.get(0).body.startsWith("pin=1234&"));
         assertEquals("1234", sp.getString("Authorization", ""));
     }
 
@@ -81,6 +95,12 @@ public class SignInTest {
         signIn.onPause();
         signIn.onResume();
         assertEquals(View.GONE, box.getVisibility());
+        // Time spent away counts: back 2 s before the 15 minutes end, it opens 2 s later.
+        signIn.onPause();
+        sp.edit().putLong("startTime", System.currentTimeMillis() - 15 * 60 * 1000 + 2000).apply();
+        signIn.onResume();
+        assertEquals(View.GONE, box.getVisibility());
+        AppSteps.waitFor(() -> box.getVisibility() == View.VISIBLE);
         sp.edit().putLong("startTime", System.currentTimeMillis() - 15 * 60 * 1000 - 1).apply();
         signIn.onPause();
         signIn.onResume();
@@ -88,6 +108,29 @@ public class SignInTest {
         Screens.type(login, R.id.sign_in_pin_box, "1234");
         AppSteps.waitFor(login::isFinishing);
         assertTrue(homeOpened(login));
+    }
+
+    @Test
+    public void anyOtherSuccessCodeIsASuccessAndAnErrorShowsItsMessageAndEndsTheCall() throws Exception {
+        Activity login = Screens.launch();
+        List<String> ends = new ArrayList<>();
+        Callback<ValidatePin> callback = new Callback<ValidatePin>() {
+            @Override
+            public void onResponse(Call<ValidatePin> call, Response<ValidatePin> response) {
+                ends.add("response " + response.code());
+            }
+
+            @Override
+            public void onFailure(Call<ValidatePin> call, Throwable t) {
+                ends.add("failure");
+            }
+        };
+        new ApiCallback<ValidatePin>(callback, login, true).onResponse(null, Response.success(201, new ValidatePin()));
+        new ApiCallback<ValidatePin>(callback, login, true).onResponse(null, Response.<ValidatePin>error(400,
+                ResponseBody.create(MediaType.get("application/json"), "{\"message\":\"The PIN is not valid.\"}")));
+        assertEquals(List.of("response 201", "failure"), ends);
+        assertEquals("The PIN is not valid.", Screens.dialogMessage());
+        assertTrue(AppSteps.nothingLoading(login));
     }
 
     @Test
@@ -109,11 +152,19 @@ public class SignInTest {
         sp.edit().putBoolean("enable_settings_fingerprint", true).putString(Constants.biometricAuth, "1234").apply();
         Activity login = Screens.launch();
         assertTrue(login.findViewById(R.id.biometric).isShown());
+        // Paused within the second, the screen asks for no fingerprint; resumed, it asks again.
+        SignInFragment signIn = (SignInFragment) Screens.shown(login);
+        signIn.onPause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
+        signIn.onResume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         AppSteps.waitFor(login::isFinishing);
         assertTrue(homeOpened(login));
         assertEquals("1234", backend.received.get(0).params.get("pin"));
+        // The stored pin, not the empty PIN box, is kept as the signed-in pin.
+        assertEquals("1234", sp.getString("Authorization", ""));
     }
 
     @Test

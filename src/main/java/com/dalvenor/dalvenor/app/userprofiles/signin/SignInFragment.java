@@ -68,8 +68,11 @@ public class SignInFragment extends Fragment implements SignInContract.View,
     private long delayTime = minutes * 60 * 1000;
     private boolean isPasswordVisible = false;
     boolean isEnrolledBiometrics = false;
+    // The pin of the last sign-in request, typed or stored for biometrics.
+    private String sentPin = "";
 
     Timer timer = new Timer();
+    private final Handler biometricHandler = new Handler();
 
     @OnClick(R.id.forgot_pin_btn)
     public void onForgetBtnClick() {
@@ -103,6 +106,7 @@ public class SignInFragment extends Fragment implements SignInContract.View,
     }
 
     private void updateFcmDetails(String pin) {
+        sentPin = pin;
         String refreshToken = AppSharedPreferences.getSP(getContext()).
                 getString("refresh_token", "");
         String manufacturer = Build.MANUFACTURER;
@@ -132,7 +136,8 @@ public class SignInFragment extends Fragment implements SignInContract.View,
         long adjTimer = AppSharedPreferences.getSP(getContext()).getLong("adjustTimer", 0);
         long sendMillisecond = delayTime;
         if (adjTimer > 0) {
-            sendMillisecond = adjTimer;
+            // The rest of the lock counts from its saved start, so time spent away counts too.
+            sendMillisecond = AppSharedPreferences.getSP(getContext()).getLong("startTime", 0) + delayTime - System.currentTimeMillis();
         } else {
             startTime = System.currentTimeMillis();
             AppSharedPreferences.getSP(getContext()).edit().putLong("startTime", startTime).apply();
@@ -217,6 +222,8 @@ public class SignInFragment extends Fragment implements SignInContract.View,
             elapsedTime = delayTime - elapsedTime;
             AppSharedPreferences.getSP(getContext()).edit().putLong("adjustTimer", elapsedTime).apply();
         }
+        // onResume posts the biometric check again.
+        biometricHandler.removeCallbacksAndMessages(null);
 
         super.onPause();
         signInPinEntry.setText("");
@@ -243,7 +250,7 @@ public class SignInFragment extends Fragment implements SignInContract.View,
                 refreshSignInButton();
             }
         }
-        new Handler().postDelayed(new Runnable() {
+        biometricHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (getActivity() == null) return;
@@ -380,7 +387,7 @@ public class SignInFragment extends Fragment implements SignInContract.View,
             }
         } else {
             AppSharedPreferences.getSP(getActivity()).edit()
-                    .putString("Authorization", signInPinEntry.getText().toString()).apply();
+                    .putString("Authorization", sentPin).apply();
             ((LoginActivity) getActivity()).loadHomeActivity();
         }
     }
