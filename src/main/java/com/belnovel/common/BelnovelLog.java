@@ -135,7 +135,7 @@ public final class BelnovelLog {
    * @param value the byte array to print.
    */
   public static void d(byte[] value) {
-    d(toHex(value));
+    log2(DEBUG, null, toHex(value));
   }
 
   /**
@@ -266,7 +266,7 @@ public final class BelnovelLog {
    */
   public static void d(List<byte[]> arrayList) {
     for (byte[] bytes : arrayList) {
-      d(bytes);
+      log2(DEBUG, null, toHex(bytes));
     }
   }
 
@@ -302,7 +302,7 @@ public final class BelnovelLog {
    * @param value the byte array to print.
    */
   public static void d(String message, byte[] value, Object... args) {
-    d(message + " : " + toHex(value), args);
+    log2(DEBUG, null, message + " : " + toHex(value), args);
   }
 
   /**

@@ -41,4 +41,12 @@ public final class BelnovelMobile {
     AppComponent getAppComponent() {
         return appModule;
     }
+
+    /**
+     * Initializes first when needed, as when WorkManager starts a worker in a fresh process.
+     */
+    AppComponent getAppComponent(@NonNull Context context) {
+        initialize(context);
+        return appModule;
+    }
 }

@@ -21,7 +21,7 @@ public final class MediaWorker extends Worker {
   private final AppComponent appComponent;
 
   public MediaWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
-    this(context, workerParams, BelnovelMobile.getInstance().getAppComponent());
+    this(context, workerParams, BelnovelMobile.getInstance().getAppComponent(context));
   }
 
   /**
@@ -51,8 +51,6 @@ public final class MediaWorker extends Worker {
 
   @VisibleForTesting MediaWorker(Context context, WorkerParameters workerParams, @NonNull AppComponent appComponent) {
     super(context, workerParams);
-    // Makes sure the SDK is initialized when WorkManager starts this worker in a fresh process.
-    BelnovelMobile.getInstance().initialize(context);
     this.appComponent = appComponent;
   }
 

@@ -20,7 +20,7 @@ public final class RecordWorker extends Worker {
     private final AppComponent appComponent;
 
     public RecordWorker(@NonNull Context context, @NonNull WorkerParameters params) {
-        this(context, params, BelnovelMobile.getInstance().getAppComponent());
+        this(context, params, BelnovelMobile.getInstance().getAppComponent(context));
     }
 
     @VisibleForTesting RecordWorker(Context context, WorkerParameters params, AppComponent appComponent) {

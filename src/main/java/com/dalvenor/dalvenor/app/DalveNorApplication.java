@@ -29,19 +29,16 @@ import com.belnovel.mobile.User;
 import com.belnovel.mobile.BelnovelMobile;
 import com.belnovel.mobile.shealth.SHealthManager;
 
-import java.util.UUID;
-
 public class DalveNorApplication extends Application implements Application.ActivityLifecycleCallbacks
         , Configuration.Provider {
 
     private static final int SHEALTH_NOTIFICATION_ID = 1;
 
     /**
-     * A new random channel ID is made each process start, so every launch on API 26+ registers a
-     * further channel rather than reusing one; the notification builder must use this same ID to
-     * land on the registered channel.
+     * The same channel ID on every process start, so each launch on API 26+ reuses the registered
+     * channel and its user settings; the notification builder must use this same ID to land on it.
      */
-    private static final String SHEALTH_NOTIFICATION_CHANNEL_ID = UUID.randomUUID().toString();
+    private static final String SHEALTH_NOTIFICATION_CHANNEL_ID = "BelnovelSHealthChannel";
 
     private static final String SHEALTH_NOTIFICATION_CHANNEL_NAME = "BelnovelSHealthChannel";
 

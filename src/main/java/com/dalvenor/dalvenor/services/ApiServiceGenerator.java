@@ -6,9 +6,9 @@ import com.dalvenor.dalvenor.app.DalveNorApplication;
 import com.dalvenor.dalvenor.utils.AppSharedPreferences;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -34,7 +34,8 @@ public class ApiServiceGenerator {
 
     private static Retrofit retrofit;
 
-    private static HashMap<String, String> cookies = new HashMap<>();
+    // Requests on OkHttp's worker threads read and write it at once.
+    private static Map<String, String> cookies = new ConcurrentHashMap<>();
 
     /**
      * The interceptor is added once, since the constructor only runs from getInstance the first
@@ -94,7 +95,7 @@ public class ApiServiceGenerator {
     private String getCookieHeader() {
         String header = "";
 
-        // Joins pairs with ";" and no space, e.g. {a=1, b=2} gives "a=1;b=2". HashMap order is not
+        // Joins pairs with ";" and no space, e.g. {a=1, b=2} gives "a=1;b=2". The map's order is not
         // fixed.
         for (Map.Entry cookie : cookies.entrySet()) {
             header = header + (header.length() > 0 ? ";" : "") + cookie.getKey() + "=" + cookie.getValue();

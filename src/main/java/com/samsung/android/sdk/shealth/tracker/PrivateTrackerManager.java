@@ -266,7 +266,7 @@ class PrivateTrackerManager {
             sSportMap.put("tracker.sport_plank", TRACKER_PLANK);
             sSportMap.put("tracker.sport_push_up", TRACKER_PUSH_UP);
             sSportMap.put("tracker.sport_pull_up", TRACKER_PULL_UP);
-            sSportMap.put("tracker.sport_tracker_racquetball", TRACKER_RACQUETBALL);
+            sSportMap.put("tracker.sport_racquetball", TRACKER_RACQUETBALL);
             sSportMap.put("tracker.sport_rafting", TRACKER_RAFTING);
             sSportMap.put("tracker.sport_rock_climbing", TRACKER_ROCK_CLIMBING);
             sSportMap.put("tracker.sport_roller_skating", TRACKER_ROLLER_SKATING);

@@ -85,6 +85,8 @@ public class PrivateTrackerManagerTest {
         assertEquals(PrivateTrackerManager.TRACKER_YOGA, yoga.impl.serviceId);
         assertEquals(ServiceInfo.Type.TRACKER, yoga.impl.type);
         assertNull(manager.getServiceInfo("tracker.sport_yoga", true));
+        assertEquals(PrivateTrackerManager.TRACKER_RACQUETBALL,
+                manager.getServiceInfo("tracker.sport_racquetball", false).impl.serviceId);
 
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
                 () -> manager.getTrackerInfo("Pedometer!", true));

@@ -27,6 +27,7 @@ public class TrackerProvider extends ContentProvider {
         add("tracker.pedometer", "TRACKER", 1, 1, "SUBSCRIBED");
         add("tracker.heartrate", "TRACKER", 1, 1, "UNSUBSCRIBED");
         add("tracker.sport_yoga_9002", "TRACKER", 1, 0, "SUBSCRIBED");
+        add("tracker.sport_racquetball_6005", "TRACKER", 0, 0, "UNSUBSCRIBED");
         add("tracker.caffeine", "TRACKER", 0, 1, "UNSUBSCRIBED");
         add("tracker.sport_others", "TRACKER", 1, 1, "SUBSCRIBED");
         add("goal.activity", "GOAL", 1, 1, "SUBSCRIBED");
