@@ -111,6 +111,23 @@ public class SignInTest {
     }
 
     @Test
+    public void aThirdWrongPinAnsweredWhileAwayStillLocks() throws Exception {
+        Activity login = Screens.launch();
+        TextView pinText = login.findViewById(R.id.pin_tv);
+        TextView box = login.findViewById(R.id.sign_in_pin_box);
+        SignInFragment signIn = (SignInFragment) Screens.shown(login);
+        Screens.type(login, R.id.sign_in_pin_box, "1111");
+        Screens.dialogMessage();
+        Screens.type(login, R.id.sign_in_pin_box, "2222");
+        AppSteps.waitFor(() -> backend.received.size() == 2 && pinText.getText().toString().equals(login.getString(R.string.forgot_pin_second_time)));
+        box.setText("3333");
+        signIn.onPause();
+        AppSteps.waitFor(() -> box.getVisibility() == View.GONE);
+        signIn.onResume();
+        assertEquals(View.GONE, box.getVisibility());
+    }
+
+    @Test
     public void anyOtherSuccessCodeIsASuccessAndAnErrorShowsItsMessageAndEndsTheCall() throws Exception {
         Activity login = Screens.launch();
         List<String> ends = new ArrayList<>();

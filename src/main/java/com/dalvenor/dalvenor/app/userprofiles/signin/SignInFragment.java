@@ -133,6 +133,12 @@ public class SignInFragment extends Fragment implements SignInContract.View,
 
     // re-enables sign in after the lock delay, resuming a remaining delay if one was saved
     private void delayTimer() {
+        if (timer == null) {
+            // Paused: onResume locks again from this start.
+            AppSharedPreferences.getSP(getContext()).edit().putLong("startTime", System.currentTimeMillis())
+                    .putLong("adjustTimer", delayTime).apply();
+            return;
+        }
         long adjTimer = AppSharedPreferences.getSP(getContext()).getLong("adjustTimer", 0);
         long sendMillisecond = delayTime;
         if (adjTimer > 0) {
