@@ -304,11 +304,11 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
         keys.add("LDL");
         keys.add("Glucose");
         keys.add("Triglycerides");
-        keys.add("Do you smoke/chew tobacco? (Yes/No)");
-        keys.add("Did you fast prior to taking this screening?(Yes/No)");
+        keys.add("Do you smoke/chew tobacco?");
+        keys.add("Did you fast prior to taking this screening?");
         keys.add("Waist Circumference");
         keys.add("Hip Measurement");
-        keys.add("A1C");
+        keys.add("A1c");
         ArrayList<String> list = new ArrayList<>();
         HashMap<String, String> keyMap = new HashMap<String, String>();
         for (int i = 0; i < keys.size(); i++) {
@@ -335,13 +335,13 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                     }
 
                     try {
-                        // All digits in the row are run together. For example, "hdl 45 mg/dl"
-                        // gives "45", but "ldl 1 2 3" gives "123".
-                        data = firstArrayList.get(i).replaceAll("[^0-9]", "");
+                        // All digits and points in the row are run together. For example, "hdl 45 mg/dl"
+                        // gives "45", "weight 180.5" gives "180.5", but "ldl 1 2 3" gives "123".
+                        data = firstArrayList.get(i).replaceAll("[^0-9.]", "");
                         if (!firstArrayList.get(i).toLowerCase().contains("tobacco") && !firstArrayList.get(i).toLowerCase().contains("fast")) {
                             if (firstArrayList.get(i).toLowerCase().contains("a1c")) {
                                 // The first '1' is removed, which is meant to be the one in "a1c"
-                                // itself. For example, "a1c 5.7" gives digits "157" and then "57".
+                                // itself. For example, "a1c 5.7" gives "15.7" and then "5.7".
                                 data = data.replaceFirst("1", "");
                             }
                             if (firstArrayList.get(i).toLowerCase().contains("date")) {
@@ -459,11 +459,10 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public boolean checkCameraPermissions() {
-        // Permission is requested only when both camera and storage are missing. If just one is
-        // granted, this method returns true.
+        // Permission is requested whenever the camera is missing, as the capture intent needs it. The
+        // photo goes to the app's own folder, so a missing storage permission alone does not stop it.
         if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             return false;
@@ -624,7 +623,8 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             if (resultCode == Activity.RESULT_OK) {
                 String selectedPath = null;
                 contextUri = intent.getData();
-                selectedPath = getPath(contextUri);
+                // A selection of several images carries clip data and no data URI.
+                selectedPath = contextUri != null ? getPath(contextUri) : null;
                 if (selectedPath != null) {
                     String tempPath = selectedPath;
                     String ext = tempPath.substring(tempPath.lastIndexOf(".") + 1).toLowerCase();
@@ -655,7 +655,9 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                     for (int i = 0; i < cd.getItemCount(); i++) {
                         // Each picked item is checked for its extension before any item is added.
                         // One bad item rejects the whole selection.
-                        if (!checkFileTypes(getPath(cd.getItemAt(i).getUri())))
+                        // As for a single pick, an item with no DATA path is checked by its URI's path.
+                        String itemPath = getPath(cd.getItemAt(i).getUri());
+                        if (!checkFileTypes(itemPath != null ? itemPath : cd.getItemAt(i).getUri().getPath()))
                             return;
                     }
                     File file = null;
@@ -761,20 +763,24 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
         boolean isValid = true;
         for (int i = 0; i < ocrModelArrayList.size(); i++) {
             if (ocrModelArrayList.get(i).getClinicalAnswers() != null) {
-                // The range checks parse the value as a float. A non-numeric value throws
-                // NumberFormatException.
+                // The range checks parse the value as a float. A non-numeric value, such as a lone
+                // point while typing, fails.
                 if (!ocrModelArrayList.get(i).getValue().equals("") || !ocrModelArrayList.get(i).getRequires()) {
-                    if ((ocrModelArrayList.get(i).getValue().equalsIgnoreCase("Yes") || ocrModelArrayList.get(i).getValue().equalsIgnoreCase("No") || ocrModelArrayList.get(i).getValue().equalsIgnoreCase("Select")) && ocrModelArrayList.get(i).getRequires()) {
-                        if (ocrModelArrayList.get(i).getValue().equalsIgnoreCase("Select")) {
+                    try {
+                        if ((ocrModelArrayList.get(i).getValue().equalsIgnoreCase("Yes") || ocrModelArrayList.get(i).getValue().equalsIgnoreCase("No") || ocrModelArrayList.get(i).getValue().equalsIgnoreCase("Select")) && ocrModelArrayList.get(i).getRequires()) {
+                            if (ocrModelArrayList.get(i).getValue().equalsIgnoreCase("Select")) {
+                                isValid = false;
+                            }
+                            // A Yes/No row has no range to check, and the rows after it are checked too.
+                            continue;
+                        } else if (!ocrModelArrayList.get(i).getValue().equals("") && !ocrModelArrayList.get(i).getClinicalAnswers().getMax_range().equals("") && ocrModelArrayList.get(i).getRequires() && (Float.parseFloat(ocrModelArrayList.get(i).getValue()) > Float.parseFloat(ocrModelArrayList.get(i).getClinicalAnswers().getMax_range()))) {
                             isValid = false;
+                            break;
+                        } else if (!ocrModelArrayList.get(i).getValue().equals("") && !ocrModelArrayList.get(i).getClinicalAnswers().getMin_range().equals("") && ocrModelArrayList.get(i).getRequires() && (Float.parseFloat(ocrModelArrayList.get(i).getValue()) < Float.parseFloat(ocrModelArrayList.get(i).getClinicalAnswers().getMin_range()))) {
+                            isValid = false;
+                            break;
                         }
-                        // The first Yes/No row that has been answered ends validation, so rows
-                        // after it are not checked.
-                        break;
-                    } else if (!ocrModelArrayList.get(i).getValue().equals("") && !ocrModelArrayList.get(i).getClinicalAnswers().getMax_range().equals("") && ocrModelArrayList.get(i).getRequires() && (Float.parseFloat(ocrModelArrayList.get(i).getValue()) > Float.parseFloat(ocrModelArrayList.get(i).getClinicalAnswers().getMax_range()))) {
-                        isValid = false;
-                        break;
-                    } else if (!ocrModelArrayList.get(i).getValue().equals("") && !ocrModelArrayList.get(i).getClinicalAnswers().getMin_range().equals("") && ocrModelArrayList.get(i).getRequires() && (Float.parseFloat(ocrModelArrayList.get(i).getValue()) < Float.parseFloat(ocrModelArrayList.get(i).getClinicalAnswers().getMin_range()))) {
+                    } catch (NumberFormatException e) {
                         isValid = false;
                         break;
                     }
@@ -796,7 +802,6 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                     if (ocrModelArrayList.get(i).getValue().equalsIgnoreCase("Select")) {
                         isValid = false;
                     }
-                    break;
                 }
             }
         }
@@ -988,8 +993,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     }
 
     /**
-     * Row labels must match the keys used by the parser. Labels that differ, such as "A1c" and the
-     * tobacco and fasting questions, are never filled by setOcrModelData.
+     * Row labels must match the keys used by the parser, as setOcrModelData fills a row by its label.
      */
     public void showListOfMeasures() {
         //Date
@@ -1076,15 +1080,15 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                         }
                     } else if (clinicalData.questions.get(i).getId().contains("cholesterol")) {
                         for (int k = 0; k < answers.size(); k++) {
-                            // Once Total Cholesterol is set, every remaining cholesterol answer
-                            // goes to the HDL row. The last answer wins.
-                            if (ocrModelArrayList.get(j).getType().equals("Total Cholesterol") && ocrModelArrayList.get(j).getClinicalAnswers() == null) {
-                                if (answers.get(k).getId().equalsIgnoreCase("total")) {
+                            // The "total" answer goes to Total Cholesterol, and every other one to
+                            // the row named by its id, e.g. "hdl" to HDL and "ldl" to LDL.
+                            if (answers.get(k).getId().equalsIgnoreCase("total")) {
+                                if (ocrModelArrayList.get(j).getType().equals("Total Cholesterol")) {
                                     ocrModelArrayList.get(j).setClinicalAnswers(answers.get(k));
                                 }
                             } else {
                                 for (int l = 0; l < ocrModelArrayList.size(); l++) {
-                                    if (ocrModelArrayList.get(l).getType().equals("HDL")) {
+                                    if (ocrModelArrayList.get(l).getType().equalsIgnoreCase(answers.get(k).getId())) {
                                         ocrModelArrayList.get(l).setClinicalAnswers(answers.get(k));
                                     }
                                 }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -45,7 +46,9 @@ import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.dalvenor.app.ocr.OcrSummary.OcrSummaryActivity;
 import com.dalvenor.dalvenor.services.model.OcrModel;
 import com.dalvenor.standin.BackendServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +89,7 @@ public class OcrTest {
         server = BackendServer.get();
         server.reset();
         HomeActivity.isViewResultsCompleted = false;
+        Gallery.paths = true;
         // FileProvider keeps its roots in a static cache, but each test has its own files directory.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -111,12 +115,16 @@ public class OcrTest {
     }
 
     private static Bitmap sheet(String... lines) {
-        Bitmap bitmap = Bitmap.createBitmap(1200, 100 * lines.length + 60, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setTextSize(56);
+        int width = 1200;
+        for (String line : lines) {
+            width = Math.max(width, (int) paint.measureText(line) + 80);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, 100 * lines.length + 60, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
         for (int i = 0; i < lines.length; i++) {
             canvas.drawText(lines[i], 40, 90 + 100 * i, paint);
         }
@@ -188,6 +196,58 @@ public class OcrTest {
         assertTrue(ocr.reviewBtn.isEnabled());
     }
 
+    /** The clinical questions the stand-in serves; a test adds to them before the scanner loads them. */
+    private JsonArray clinicalQuestions() {
+        return server.data.getAsJsonObject("health").getAsJsonObject("clinical").getAsJsonArray("questions");
+    }
+
+    @Test
+    public void decimalsAndTheA1cTobaccoFastingAndLdlRowsLandInTheirRows() throws IOException {
+        clinicalQuestions().get(0).getAsJsonObject().getAsJsonArray("answers").add(JsonParser.parseString(
+                "{\"id\":\"ldl\",\"field_type\":\"text\",\"min_range\":\"30\",\"max_range\":\"190\",\"max_length\":\"3\"}"));
+        OcrActivity ocr = scanWithCamera("Weight 180.5 YES", "A1C 5.7 YES", "HDL 55 YES", "LDL 120 YES",
+                "Do you smoke/chew tobacco? (Yes/No) Yes YES", "Did you fast prior to taking this screening? (Yes/No) No NO");
+        assertEquals("180.5", row(ocr, "Weight").getValue());
+        assertEquals("5.7", row(ocr, "A1c").getValue());
+        assertTrue(row(ocr, "Do you smoke/chew tobacco?").getValue().equalsIgnoreCase("yes"));
+        assertTrue(row(ocr, "Did you fast prior to taking this screening?").getValue().equalsIgnoreCase("no"));
+        assertEquals("120", row(ocr, "LDL").getValue());
+        assertEquals("Between 30 and 190", text(rowView(ocr, "LDL"), R.id.subtext_ocr_range));
+        assertEquals("Between 20 and 120", text(rowView(ocr, "HDL"), R.id.subtext_ocr_range));
+        // No date on the sheet: the row stays empty behind its blank placeholder.
+        assertEquals("", row(ocr, "Date(MM/DD/YY)").getValue());
+    }
+
+    @Test
+    public void aNumberStillBeingTypedMarksItsRowInsteadOfCrashing() throws IOException {
+        clinicalQuestions().add(JsonParser.parseString("{\"id\":\"triglycerides\",\"answers\":[{\"id\":\"triglycerides\","
+                + "\"field_type\":\"text\",\"min_range\":\"\",\"max_range\":\"\",\"max_length\":\"4\"}]}"));
+        OcrActivity ocr = scanWithCamera(SHEET);
+        answerYesNoRows(ocr);
+        for (String type : new String[]{"Glucose", "Triglycerides"}) {
+            ((EditText) rowView(ocr, type).findViewById(R.id.measures_edit_textbox)).setText(".");
+            assertTrue(marked(ocr, type));
+            assertFalse(ocr.reviewBtn.isEnabled());
+        }
+    }
+
+    @Test
+    public void anUnansweredYesNoRowAfterAnAnsweredOneKeepsReviewOff() throws IOException {
+        OcrActivity ocr = scanWithCamera(SHEET);
+        ((Spinner) rowView(ocr, "Do you smoke/chew tobacco?").findViewById(R.id.measures_spinner)).setSelection(1);
+        waitFor(() -> row(ocr, "Do you smoke/chew tobacco?").getValue().equals("Yes"));
+        assertEquals("Select", row(ocr, "Did you fast prior to taking this screening?").getValue());
+        assertFalse(ocr.reviewBtn.isEnabled());
+    }
+
+    @Test
+    public void takePhotoWithoutTheCameraPermissionAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        OcrActivity ocr = openScanner();
+        chooseSource(0);
+        assertEquals(100, shadowOf(ocr).getLastRequestedPermission().requestCode);
+    }
+
     @Test
     public void anOutOfRangeValueMarksItsRowAndEditingRevalidatesIt() throws IOException {
         OcrActivity ocr = scanWithCamera("Date(MM/DD/YY) 03/14/2026 YES", "Total Cholesterol 180 YES", "HDL 55 YES", "Glucose 920 YES");
@@ -254,6 +314,8 @@ public class OcrTest {
     /** A gallery that serves the files the test gives it, with their path and size. */
     public static class Gallery extends ContentProvider {
         static File file;
+        /** False: the DATA column is null, as for many picks on newer Android. */
+        static boolean paths;
 
         @Override
         public boolean onCreate() {
@@ -263,7 +325,7 @@ public class OcrTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, OpenableColumns.SIZE});
-            cursor.addRow(new Object[]{file.getPath(), file.length()});
+            cursor.addRow(new Object[]{paths ? file.getPath() : null, file.length()});
             return cursor;
         }
 
@@ -294,6 +356,10 @@ public class OcrTest {
     }
 
     private OcrActivity pickFromGallery(String name, Bitmap content) throws IOException {
+        return pickFromGallery(name, content, new Intent().setData(Uri.parse("content://test.gallery/images/1")));
+    }
+
+    private OcrActivity pickFromGallery(String name, Bitmap content, Intent result) throws IOException {
         OcrActivity ocr = openScanner();
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
         Gallery.file = new File(ocr.getCacheDir(), name);
@@ -301,8 +367,6 @@ public class OcrTest {
         chooseSource(1);
         Intent pick = shadowOf(ocr).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri picked = Uri.parse("content://test.gallery/images/1");
-        Intent result = new Intent().setData(picked);
         shadowOf(ocr).receiveResult(pick, Activity.RESULT_OK, result);
         return ocr;
     }
@@ -313,6 +377,16 @@ public class OcrTest {
         waitFor(() -> ocr.ocrLL.getVisibility() == View.VISIBLE);
         assertEquals("180", row(ocr, "Total Cholesterol").getValue());
         assertEquals("92", row(ocr, "Glucose").getValue());
+    }
+
+    @Test
+    public void aGallerySelectionWithNoDataPathsIsReadByItsUris() throws IOException {
+        Gallery.paths = false;
+        Intent result = new Intent();
+        result.setClipData(ClipData.newRawUri("", Uri.parse("content://test.gallery/images/lab.jpg")));
+        OcrActivity ocr = pickFromGallery("lab.jpg", sheet(SHEET), result);
+        waitFor(() -> ocr.ocrLL.getVisibility() == View.VISIBLE);
+        assertEquals("180", row(ocr, "Total Cholesterol").getValue());
     }
 
     @Test

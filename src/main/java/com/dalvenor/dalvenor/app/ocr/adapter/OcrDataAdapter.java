@@ -107,17 +107,20 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
 
                     ocrModel.setValue(s.toString());
 
-                    // Range check runs only when both bounds are non-empty. Float.parseFloat
-                    // throws NumberFormatException on text such as "." or "-", so non-numeric
-                    // input is not tolerated here.
+                    // Range check runs only when both bounds are non-empty. Text that is not yet a
+                    // number, such as a lone "." or "-", is marked as an error.
                     if ((ocrModel.getClinicalAnswers() != null && !ocrModel.getClinicalAnswers().getMax_range().equals("") && !ocrModel.getClinicalAnswers().getMin_range().equals(""))) {
                         if(!s.toString().equals("")){
-                            if (Float.parseFloat(s.toString()) > Float.parseFloat(ocrModel.getClinicalAnswers().getMax_range())) {
+                            try {
+                                if (Float.parseFloat(s.toString()) > Float.parseFloat(ocrModel.getClinicalAnswers().getMax_range())) {
+                                    showError(measures_edit_textbox, true);
+                                } else if (Float.parseFloat(s.toString()) < Float.parseFloat(ocrModel.getClinicalAnswers().getMin_range())) {
+                                    showError(measures_edit_textbox, true);
+                                } else {
+                                    showError(measures_edit_textbox, false);
+                                }
+                            } catch (NumberFormatException e) {
                                 showError(measures_edit_textbox, true);
-                            } else if (Float.parseFloat(s.toString()) < Float.parseFloat(ocrModel.getClinicalAnswers().getMin_range())) {
-                                showError(measures_edit_textbox, true);
-                            } else {
-                                showError(measures_edit_textbox, false);
                             }
                         }else{
                             // An empty value is flagged only for required rows; optional rows keep
@@ -134,9 +137,13 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
                             // With no max range, any value above 0 passes, so "0" and negatives
                             // are marked as errors.
                             if((ocrModel.getClinicalAnswers() != null && ocrModel.getClinicalAnswers().getMax_range().equals(""))){
-                                if (Float.parseFloat(s.toString()) > 0) {
-                                    showError(measures_edit_textbox, false);
-                                } else {
+                                try {
+                                    if (Float.parseFloat(s.toString()) > 0) {
+                                        showError(measures_edit_textbox, false);
+                                    } else {
+                                        showError(measures_edit_textbox, true);
+                                    }
+                                } catch (NumberFormatException e) {
                                     showError(measures_edit_textbox, true);
                                 }
                             }
@@ -198,8 +205,8 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
                     } else {
                         if (ocrModel.getType().toLowerCase().contains("date")) {
                             // Accepts only two digits, two digits and four digits separated by
-                            // slashes, e.g. "03/07/2024"; the blank placeholder set in bind fails
-                            // this and shows an error.
+                            // slashes, e.g. "03/07/2024"; the empty text left in bind fails this
+                            // and shows an error.
                             if(!ocrModel.getValue().equals("") && ocrModel.getValue().matches("\\d{2}/\\d{2}/\\d{4}")){
                                 showErrorTv(dateMeasuresTv, false);
                             }else{
@@ -313,8 +320,8 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
             String rangeText = "";
 
             if (ocrModel.getClinicalAnswers() != null) {
-                // Limits typed length to the row's max_length. Rows without clinical answers keep
-                // whatever filter the reused holder had before.
+                // Limits typed length to the row's max_length. Rows without clinical answers have
+                // no limit (see the else below), whatever the reused holder had before.
                 holder.measures_edit_textbox.setFilters(new InputFilter[]{new InputFilter.LengthFilter(ocrModel.getClinicalAnswers().getMax_length())});
 
                 // Range text is built only when min_range is non-empty; max_range is then expected
@@ -323,16 +330,22 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
                     rangeText = "Between " + ocrModel.getClinicalAnswers().getMin_range() + " and " + ocrModel.getClinicalAnswers().getMax_range();
 
                     if (!ocrModel.getValue().equals("")) {
-                        if (Float.parseFloat(ocrModel.getValue()) > Float.parseFloat(ocrModel.getClinicalAnswers().getMax_range())) {
+                        try {
+                            if (Float.parseFloat(ocrModel.getValue()) > Float.parseFloat(ocrModel.getClinicalAnswers().getMax_range())) {
+                                showError(holder.measures_edit_textbox, true);
+                            } else if (Float.parseFloat(ocrModel.getValue()) < Float.parseFloat(ocrModel.getClinicalAnswers().getMin_range())) {
+                                showError(holder.measures_edit_textbox, true);
+                            } else {
+                                showError(holder.measures_edit_textbox, false);
+                            }
+                        } catch (NumberFormatException e) {
                             showError(holder.measures_edit_textbox, true);
-                        } else if (Float.parseFloat(ocrModel.getValue()) < Float.parseFloat(ocrModel.getClinicalAnswers().getMin_range())) {
-                            showError(holder.measures_edit_textbox, true);
-                        } else {
-                            showError(holder.measures_edit_textbox, false);
                         }
                     }
                 }
 
+            } else {
+                holder.measures_edit_textbox.setFilters(new InputFilter[]{});
             }
 
 
@@ -342,7 +355,7 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
                 holder.dateMeasuresTv.setText(ocrModel.getValue());
 
                 // A value not matching MM/dd/yyyy is replaced on screen by a blank slash
-                // placeholder and marked as an error.
+                // placeholder (a hint, so the watcher stores no text) and marked as an error.
                 if (!ocrModel.getValue().equals("") && ocrModel.getValue().matches("\\d{2}/\\d{2}/\\d{4}")) {
 
                     showErrorTv(holder.dateMeasuresTv, false);
@@ -350,7 +363,8 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
                     holder.dateMeasuresTv.setText(ocrModel.getValue());
 
                 } else {
-                    holder.dateMeasuresTv.setText("      /      /      ");
+                    holder.dateMeasuresTv.setText("");
+                    holder.dateMeasuresTv.setHint("      /      /      ");
                     showErrorTv(holder.dateMeasuresTv, true);
                 }
 
@@ -363,6 +377,9 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
                         onDateClick();
                     }
                 });
+            } else {
+                // A holder reused from the date row hides its date field.
+                holder.dateMeasuresTv.setVisibility(View.GONE);
             }
 
             holder.date_ocr.setText(ocrModel.getType());
