@@ -29,6 +29,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -238,6 +239,27 @@ public class OcrTest {
         waitFor(() -> row(ocr, "Do you smoke/chew tobacco?").getValue().equals("Yes"));
         assertEquals("Select", row(ocr, "Did you fast prior to taking this screening?").getValue());
         assertFalse(ocr.reviewBtn.isEnabled());
+    }
+
+    /** On a short screen, scrolling row by row binds the holders of rows that left the top to new ones. */
+    @Test
+    @Config(qualifiers = "w411dp-h500dp")
+    public void aRowBoundToAReusedHolderShowsOnlyItsOwnFieldAndLength() throws IOException {
+        OcrActivity ocr = scanWithCamera(SHEET);
+        RecyclerView rows = ocr.findViewById(R.id.ocr_recycler_view);
+        while (rows.canScrollVertically(1)) {
+            rows.scrollBy(0, rows.getChildAt(0).getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                OcrModel model = ocr.ocrDataAdapter.getItemList().get(rows.getChildAdapterPosition(rows.getChildAt(i)));
+                if (!model.getType().startsWith("Date")) {
+                    assertEquals(model.getType(), View.GONE, rows.getChildAt(i).findViewById(R.id.date_measures_tv).getVisibility());
+                }
+                if (model.getClinicalAnswers() == null) {
+                    assertEquals(model.getType(), 0, ((EditText) rows.getChildAt(i).findViewById(R.id.measures_edit_textbox)).getFilters().length);
+                }
+            }
+        }
     }
 
     @Test
