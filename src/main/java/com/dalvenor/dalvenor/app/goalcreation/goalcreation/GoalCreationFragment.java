@@ -249,10 +249,10 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
         this.goalSelectionList = goalSelectionList;
         viewList.add(goalSelectionList);
 
-        // With a single template (or none), that template is selected and the wizard advances on
-        // its own, unless the code is "favorites". The favorites list is always shown for
+        // With a single template, that template is selected and the wizard advances on its own,
+        // unless the code is "favorites". The favorites list, and an empty list, are shown for
         // choosing.
-        if (goalSelectionList != null && goalSelectionList.size() < 2
+        if (goalSelectionList != null && goalSelectionList.size() == 1
                 && !aagw.getCode().equalsIgnoreCase("favorites")) {
             onGoalItemClickListener(0);
             nextBtnTemplateClick(nextTemplateBtn);
@@ -394,7 +394,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
 
             EditTextValue = main.getValue();
             // Values of "1" and "0" are shown read-only, so the user cannot edit them.
-            if (EditTextValue.equals("1") || EditTextValue.equals("0")) {
+            if ("1".equals(EditTextValue) || "0".equals(EditTextValue)) {
                 goalEditTextField.setEnabled(false);
                 goalEditTextField.setGravity(Gravity.CENTER);
                 goalEditTextField.setBackground(getResources().getDrawable(R.drawable.select_button_unselected));
@@ -403,7 +403,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             }
             goalEditTextField.setText(EditTextValue);
             boolean isValueNotNull = EditTextValue != null;
-            if (EditTextValue.isEmpty() & isValueNotNull) {
+            if (isValueNotNull && EditTextValue.isEmpty()) {
                 goalEditTextField.setHint(main.getLabel());
                 goalEditTextField.setGravity(Gravity.CENTER);
                 goalEditTextField.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -768,20 +768,19 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     }
 
     /**
-     * For integer fields, the minimum value is compared with the number of typed characters, not
-     * with the number typed. A minimum of 3 needs at least three digits. A minimum of 0 keeps the
-     * button off.
+     * For integer fields, the number typed is compared with the minimum value. A minimum of 5
+     * takes 5 or more; an empty or non-numeric entry keeps the button off.
      */
     @OnTextChanged(R.id.goals_fields_edit_tv)
     public void onEditTextValueUpdate(CharSequence s) {
         if (main != null && main.getType().equalsIgnoreCase("integer")) {
-            int interValueLength = 0;
+            int interValue = -1;
             try {
-                interValueLength = Integer.parseInt(String.valueOf(main.getMinimumValue()));
+                interValue = Integer.parseInt(goalEditTextField.getText().toString());
             } catch (Exception e) {
-                enableNextBtnClick();
+                disableNextBtnClick();
             }
-            if (interValueLength > 0 && goalEditTextField.getText().toString().length() >= interValueLength) {
+            if (interValue >= 0 && interValue >= main.getMinimumValue()) {
                 enableNextBtnClick();
             } else {
                 disableNextBtnClick();
@@ -853,10 +852,10 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
 
 
         // This compares against the literal "Done", so it only matches while R.string.done renders
-        // as that word. saveGoalTemplateData may post the goal, and the step still advances
-        // afterwards.
+        // as that word. saveGoalTemplateData may post the goal; the summary stays the current step.
         if (nextTemplateBtn.getText().toString().equalsIgnoreCase("Done")) {
             saveGoalTemplateData();
+            return;
         }
 
         // From the template picker (index 0) of an existing template, the next step waits for the
@@ -940,13 +939,15 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
 
     /**
      * Copies each summary answer into params before checking it. A required item whose value is
-     * not "Y" stops the post, but the answers copied so far stay in params.
+     * not "Y" stops the post and turns the button back on, but the answers copied so far stay in
+     * params.
      */
     public void saveGoalTemplateData() {
         for (int i = 0; i < summaryList.size(); i++) {
             Summary summary = summaryList.get(i);
             params.put(summary.getId(), summary.getValue());
             if (summary.getRequired() && !summary.getValue().equalsIgnoreCase("Y")) {
+                enableNextBtnClick();
                 return;
             }
         }

@@ -6,6 +6,7 @@ import static com.dalvenor.dalvenor.app.home.activitytracking.TrackingScreens.se
 import static com.dalvenor.dalvenor.app.home.activitytracking.TrackingScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.dalvenor.assethealthmobile.R;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.dalvenor.app.home.activitytracking.TrackingScreens;
 import com.dalvenor.standin.BackendServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -194,10 +196,68 @@ public class GoalCreationTest {
         assertTrue(view(R.id.next_template_btn).isEnabled());
         next();
 
-        // the commitment box is required: Done without it creates nothing
+        // the commitment box is required: Done without it creates nothing, and waits for the tick
         int requests = server.received.size();
         next();
         assertEquals(requests, server.received.size());
+        assertTrue(view(R.id.next_template_btn).isEnabled());
+        tapItem(R.id.goal_checkbox_recyclerview, 0);
+        next();
+        assertNotNull(createdGoal("Me"));
+    }
+
+    @Test
+    public void anIntegerFieldWithNoStoredValueIsFilledIn() {
+        fields("790").getAsJsonArray("main").get(2).getAsJsonObject().remove("value");
+        startGoal(1);
+        tapItem(R.id.custom_goal_week_recycler_view, 0);
+        next();
+        tapItem(R.id.custom_goal_day_recycler_view, 0);
+        next();
+        assertEquals("Steps a day", text(R.id.goal_template_title_tv));
+        type("800");
+        assertTrue(view(R.id.next_template_btn).isEnabled());
+    }
+
+    @Test
+    public void anEmptyTemplateListIsLeftToTheUser() {
+        JsonObject templates = server.data.getAsJsonObject("goals").getAsJsonObject("templates");
+        templates.remove("711");
+        templates.remove("712");
+        startGoal(0);
+        assertEquals(0, ((RecyclerView) view(R.id.goal_template_recycler_view)).getAdapter().getItemCount());
+        click(activity, view(R.id.cancel_template));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("Goals"));
+    }
+
+    @Test
+    public void aTickStaysWhileTheSummaryScrolls() {
+        JsonArray summary = fields("711").getAsJsonArray("summary");
+        for (int i = 0; i < 12; i++) {
+            JsonObject note = summary.get(0).getAsJsonObject().deepCopy();
+            note.addProperty("id", "note" + i);
+            summary.add(note);
+        }
+        startGoal(0);
+        tapItem(R.id.goal_template_recycler_view, 0);
+        next();
+        pickDay(thisMonday(0));
+        next();
+        type("Walk more");
+        next();
+        tapItem(R.id.goal_checkbox_recyclerview, 1);
+
+        // the rows that scroll off the top are bound again further down, then back up
+        RecyclerView list = (RecyclerView) view(R.id.goal_checkbox_recyclerview);
+        for (int dy : new int[]{40, -40}) {
+            int end = dy > 0 ? summary.size() - 1 : 0;
+            for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(end) == null; i++) {
+                list.scrollBy(0, dy);
+                settle(activity);
+            }
+        }
+        next();
+        assertNotNull(createdGoal("Walk more"));
     }
 
     @Test
@@ -219,6 +279,12 @@ public class GoalCreationTest {
         end.add(Calendar.DAY_OF_MONTH, 28);
         assertEquals(usDate(start), text(R.id.goal_start_date_tv));
         assertEquals(usDate(end), text(R.id.goals_end_date_field));
+    }
+
+    /** A template's wizard fields in the stand-in's data. */
+    private JsonObject fields(String templateNo) {
+        return server.data.getAsJsonObject("goals").getAsJsonObject("templates").getAsJsonObject(templateNo)
+                .getAsJsonObject("fields").getAsJsonObject("fields");
     }
 
     private JsonObject createdGoal(String name) {

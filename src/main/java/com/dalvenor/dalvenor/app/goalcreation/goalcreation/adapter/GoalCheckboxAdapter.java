@@ -46,8 +46,10 @@ public class GoalCheckboxAdapter extends RecyclerView.Adapter<GoalCheckboxAdapte
         String summaryLabel = summaryLabels.getLabel();
         holder.goalSummaryCheckboxItem.setText(summaryLabel);
 
-        // The checked state is set before the new listener is attached, so the listener still set
-        // from an earlier bind on a recycled holder may fire with that earlier position.
+        // The checked state is set before the new listener is attached, so the listener from an
+        // earlier bind on a recycled holder is removed first; else it would fire with that
+        // earlier position.
+        holder.goalSummaryCheckboxItem.setOnCheckedChangeListener(null);
         if(summaryLabels.getValue() != null && summaryLabels.getValue().equalsIgnoreCase("Y"))
             holder.goalSummaryCheckboxItem.setChecked(true);
         else
