@@ -80,8 +80,8 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
 
     /**
      * Picks one of eight layouts from the healthy, travel and last-24-hours flags. A null flag
-     * counts as false. Each branch sets only some views, so values left over from an earlier call
-     * can stay visible. The caller guarantees the healthy flag is non-null.
+     * counts as false. Each branch sets the pass image, the message and the past-hours line, so
+     * nothing is left over from an earlier call. The caller guarantees the healthy flag is non-null.
      */
     private void displayCovidAffidavitResults(Client.CovidAffidavits covidAffidavits) {
         Client.CovidAffidavits.Summary summary = covidAffidavits.getSummary();
@@ -96,27 +96,32 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
                     */
                     formStatusTv.setText(getString(R.string.pass));
                     passImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.neutral));
+                    passImage.setVisibility(View.VISIBLE);
                     formStatusTv.setTextColor(getActivity().getResources().getColor(R.color.yellow_neutral));
                     formDateTv.setTextColor(getActivity().getResources().getColor(R.color.yellow_neutral));
                     // getFormattedDate splits the timestamp without a null check, so a null
                     // submitted timestamp throws here.
                     formDateTv.setText(getFormattedDate(summary.getSubmittedTimestamp()));
                     messageResultsTv.setText(summary.getMessage());
+                    messageResultsTv.setVisibility(View.VISIBLE);
                     messageResultsTv.setTextColor(getActivity().getResources().getColor(R.color.yellow_neutral));
 
+                    takenPastHoursText.setText(getString(R.string.hours_update_text));
+                    pastHoursImageView.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.check_green));
                     travelledLinearLayout.setVisibility(View.VISIBLE);
                 } else {
                     /*
                     Scenario 2: All True except for last 24 hours, PASS with DIFFERENT changes
                     */
                     formStatusTv.setText(getString(R.string.pass));
-                    // Here the pass image is hidden and nothing in this method makes it visible
+                    // Here the pass image is hidden; the branches that show it make it visible
                     // again.
                     passImage.setVisibility(View.GONE);
                     formStatusTv.setTextColor(getActivity().getResources().getColor(R.color.yellow_neutral));
                     formDateTv.setTextColor(getActivity().getResources().getColor(R.color.yellow_neutral));
                     formDateTv.setText(getFormattedDate(summary.getSubmittedTimestamp()));
                     messageResultsTv.setText(summary.getMessage());
+                    messageResultsTv.setVisibility(View.VISIBLE);
                     takenPastHoursText.setText(getString(R.string.not_taken_in_past));
                     pastHoursImageView.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.remove));
                     messageResultsTv.setTextColor(getActivity().getResources().getColor(R.color.yellow_neutral));
@@ -131,6 +136,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
                     */
                     formStatusTv.setText(getString(R.string.pass));
                     passImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.check_green));
+                    passImage.setVisibility(View.VISIBLE);
                     formStatusTv.setTextColor(getActivity().getResources().getColor(R.color.asset_green));
                     formDateTv.setTextColor(getActivity().getResources().getColor(R.color.asset_green));
                     formDateTv.setText(getFormattedDate(summary.getSubmittedTimestamp()));
@@ -138,6 +144,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
                     // The summary message moves into the past-hours text because the message view
                     // is hidden in this branch.
                     takenPastHoursText.setText(getString(R.string.hours_update_text) + "\n" + summary.getMessage());
+                    pastHoursImageView.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.check_green));
 
                     travelledLinearLayout.setVisibility(View.GONE);
                 } else {
@@ -168,12 +175,16 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
                     */
                     formStatusTv.setText(getString(R.string.fail));
                     passImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.fail));
+                    passImage.setVisibility(View.VISIBLE);
                     formStatusTv.setTextColor(getActivity().getResources().getColor(R.color.red));
                     formDateTv.setTextColor(getActivity().getResources().getColor(R.color.red));
                     formDateTv.setText(getFormattedDate(summary.getSubmittedTimestamp()));
                     messageResultsTv.setText(summary.getMessage());
+                    messageResultsTv.setVisibility(View.VISIBLE);
                     messageResultsTv.setTextColor(getActivity().getResources().getColor(R.color.red));
 
+                    takenPastHoursText.setText(getString(R.string.hours_update_text));
+                    pastHoursImageView.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.check_green));
                     travelledLinearLayout.setVisibility(View.VISIBLE);
                 } else {
 
@@ -182,10 +193,12 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
                     */
                     formStatusTv.setText(getString(R.string.fail));
                     passImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.fail));
+                    passImage.setVisibility(View.VISIBLE);
                     formStatusTv.setTextColor(getActivity().getResources().getColor(R.color.red));
                     formDateTv.setTextColor(getActivity().getResources().getColor(R.color.red));
                     formDateTv.setText(getFormattedDate(summary.getSubmittedTimestamp()));
                     messageResultsTv.setText(summary.getMessage());
+                    messageResultsTv.setVisibility(View.VISIBLE);
                     messageResultsTv.setTextColor(getActivity().getResources().getColor(R.color.red));
 
                     travelledLinearLayout.setVisibility(View.VISIBLE);
@@ -201,12 +214,16 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
                     */
                     formStatusTv.setText(getString(R.string.fail));
                     passImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.fail));
+                    passImage.setVisibility(View.VISIBLE);
                     formStatusTv.setTextColor(getActivity().getResources().getColor(R.color.red));
                     formDateTv.setTextColor(getActivity().getResources().getColor(R.color.red));
                     formDateTv.setText(getFormattedDate(summary.getSubmittedTimestamp()));
                     messageResultsTv.setText(summary.getMessage());
+                    messageResultsTv.setVisibility(View.VISIBLE);
                     messageResultsTv.setTextColor(getActivity().getResources().getColor(R.color.red));
 
+                    takenPastHoursText.setText(getString(R.string.hours_update_text));
+                    pastHoursImageView.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.check_green));
                     travelledLinearLayout.setVisibility(View.GONE);
 
                 } else {
@@ -216,10 +233,12 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
                     */
                     formStatusTv.setText(getString(R.string.fail));
                     passImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.fail));
+                    passImage.setVisibility(View.VISIBLE);
                     formStatusTv.setTextColor(getActivity().getResources().getColor(R.color.red));
                     formDateTv.setTextColor(getActivity().getResources().getColor(R.color.red));
                     formDateTv.setText(getFormattedDate(summary.getSubmittedTimestamp()));
                     messageResultsTv.setText(summary.getMessage());
+                    messageResultsTv.setVisibility(View.VISIBLE);
                     messageResultsTv.setTextColor(getActivity().getResources().getColor(R.color.red));
 
                     travelledLinearLayout.setVisibility(View.GONE);

@@ -103,6 +103,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
                     // the flag is set to true.
                     if (feature.isActive() == null || !feature.isActive()) {
                         feature_action_button.setVisibility(View.GONE);
+                    } else {
+                        feature_action_button.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
 
@@ -113,15 +115,18 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
                 Button btn = holder.view.findViewById(R.id.mini_challenge_btn);
                 // getCompleted is unboxed here and below, so a null completed flag throws.
                 setMiniChallengeButton(btn, feature.getCompleted());
-                // Only incomplete challenges get a click handler, so a completed card's button
-                // does nothing.
+                // Only incomplete challenges get a click handler, and an enabled button, so a
+                // completed card's button does nothing.
                 if (!feature.getCompleted()) {
+                    btn.setEnabled(true);
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             postMiniChallengeCompletion(v, feature);
                         }
                     });
+                } else {
+                    btn.setOnClickListener(null);
                 }
                 break;
 

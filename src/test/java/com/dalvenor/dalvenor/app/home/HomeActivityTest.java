@@ -33,6 +33,7 @@ import com.dalvenor.dalvenor.utils.AppUtils;
 import com.dalvenor.dalvenor.utils.Constants;
 import com.dalvenor.standin.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -86,6 +87,10 @@ public class HomeActivityTest {
         recycler().scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return recycler().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private int selectedTab() {
@@ -199,6 +204,63 @@ public class HomeActivityTest {
         assertEquals("PASS", ((TextView) activity.findViewById(R.id.form_status_tv)).getText().toString());
         assertTrue(home == current());
         assertEquals(before + 1, server.received.size());
+    }
+
+    @Test
+    public void aRefreshShowsOnlyTheNewResult() throws Exception {
+        JsonObject summary = server.data.getAsJsonObject("home").getAsJsonObject("client")
+                .getAsJsonObject("covidAffidavit").getAsJsonObject("summary");
+        summary.addProperty("healthyFlag", true);
+        summary.addProperty("last24HoursFlag", false);
+        summary.addProperty("submittedTimestamp", "03/04/26 @ 9:00 AM");
+        summary.addProperty("message", "Take it again today.");
+        startHome();
+        assertEquals(View.GONE, activity.findViewById(R.id.pass_image).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.message_results_tv).getVisibility());
+        assertEquals("Not taken in the past 24 hours.", text(R.id.taken_past_hours_tv));
+
+        summary.addProperty("healthyFlag", false);
+        summary.addProperty("travelFlag", true);
+        summary.addProperty("last24HoursFlag", true);
+        summary.addProperty("message", "Stay home today.");
+        activity.refreshClientData();
+        waitFor(() -> nothingLoading(activity) && "FAIL".equals(text(R.id.form_status_tv)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pass_image).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.message_results_tv).getVisibility());
+        assertEquals("Stay home today.", text(R.id.message_results_tv));
+        assertEquals("No symptoms in the past 24 hours.", text(R.id.taken_past_hours_tv));
+    }
+
+    @Test
+    public void cardsScrolledIntoARecycledHolderShowTheirOwnState() throws Exception {
+        JsonArray features = server.data.getAsJsonObject("home").getAsJsonObject("client").getAsJsonArray("features");
+        features.get(0).getAsJsonObject().addProperty("active", false);
+        for (int i = 0; i < 12; i++) {
+            JsonObject course = features.get(4).getAsJsonObject().deepCopy();
+            course.addProperty("key", 20 + i);
+            features.add(course);
+        }
+        JsonObject challenge = features.get(2).getAsJsonObject().deepCopy();
+        challenge.addProperty("key", 12);
+        features.add(challenge);
+        startHome();
+        Button done = card(2).findViewById(R.id.mini_challenge_btn);
+        done.performClick();
+        waitFor(() -> !done.isEnabled());
+
+        // the cards that scroll off the top are bound again further down
+        int last = features.size() - 1;
+        for (int i = 0; i < 200 && recycler().findViewHolderForAdapterPosition(last) == null; i++) {
+            recycler().scrollBy(0, 40);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int j = 0; j < recycler().getChildCount(); j++) {
+                RecyclerView.ViewHolder holder = recycler().getChildViewHolder(recycler().getChildAt(j));
+                if (holder.getItemViewType() == 1 && holder.getAdapterPosition() > 0) {
+                    assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.feature_action_button).getVisibility());
+                }
+            }
+        }
+        assertTrue(((Button) card(last).findViewById(R.id.mini_challenge_btn)).isEnabled());
     }
 
     @Test
