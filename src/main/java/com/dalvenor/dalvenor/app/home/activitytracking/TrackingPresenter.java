@@ -61,8 +61,8 @@ public class TrackingPresenter implements TrackingContract.Presenter {
 
     private void handleResults(ActivityTracking activityTracking) {
         view.hideLoading();
-        // A null body throws here, and a body without categories is neither shown nor cached.
-        if(activityTracking.getCategories() != null) {
+        // A null body, or a body without categories, is neither shown nor cached.
+        if(activityTracking != null && activityTracking.getCategories() != null) {
             onSuccessResponse(activityTracking);
             this.activityTracking= activityTracking;
         }

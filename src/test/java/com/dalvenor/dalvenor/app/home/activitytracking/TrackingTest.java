@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvenor.assethealthmobile.R;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.standin.BackendServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Activity tracking from the tracking tab, against the backend stand-in's "tracking" data. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,15 @@ public class TrackingTest {
         DatePickerDialog picker = openDatePicker();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         click(activity, picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Lets the tracking tab read the stand-in's data again (the activity keeps the list it read). */
+    private void reload() {
+        activity.setDataList(null);
+        activity.setNavigationItem(R.id.navigation_home);
+        settle(activity);
+        activity.setNavigationItem(R.id.navigation_tracking);
+        settle(activity);
     }
 
     private static Calendar daysAgo(int days) {
@@ -224,6 +235,47 @@ public class TrackingTest {
         click(activity, view(R.id.dairy_submit_btn));
         assertEquals("12.5", savedToday("water"));
         assertEquals("12.5", entry.getHint().toString());
+    }
+
+    @Test
+    public void aFloatWithoutAMaximumIsSaved() {
+        server.data.getAsJsonObject("tracking").getAsJsonArray("categories").get(0).getAsJsonObject()
+                .getAsJsonArray("activities").get(1).getAsJsonObject().remove("input_maximum");
+        reload();
+        openCategory(0);
+        tapRow(activity, R.id.detail_recycler_view, 1);
+        ((EditText) activity.findViewById(R.id.edit_text_steps)).setText("30");
+        assertTrue(view(R.id.dairy_submit_btn).isEnabled());
+        click(activity, view(R.id.dairy_submit_btn));
+        assertEquals("30", savedToday("water"));
+    }
+
+    @Test
+    public void aCategoryWithNoActivitiesOpens() {
+        JsonObject sleep = new JsonObject();
+        sleep.addProperty("id", "sleep");
+        sleep.addProperty("title", "Sleep");
+        sleep.add("activities", new JsonArray());
+        server.data.getAsJsonObject("tracking").getAsJsonArray("categories").add(sleep);
+        reload();
+        openCategory(3);
+        assertEquals("Activity Tracking - Sleep", text(R.id.toolbar_title));
+        assertEquals(View.GONE, view(R.id.goal_fab).getVisibility());
+        assertEquals(View.GONE, view(R.id.delete_goal_fab).getVisibility());
+    }
+
+    @Test
+    public void aNonEnglishDeviceMatchesSavedValuesAndReportableDays() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            openCategory(0);
+            assertEquals("2", text(R.id.dairy_increment_text));
+            pickDay(daysAgo(21));
+            assertFalse(view(R.id.plus_image).isEnabled());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

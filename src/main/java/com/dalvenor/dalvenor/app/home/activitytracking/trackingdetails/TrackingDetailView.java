@@ -346,7 +346,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         enableNegativeBtn();
         enablePositiveBtn();
 
-        String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+        String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
         boolean shouldFetchServerResponse = false;
 
         // When the week bounds are missing, the user gets a message and data is still requested
@@ -401,7 +401,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         enableNegativeBtn();
         enablePositiveBtn();
 
-        String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+        String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
         boolean shouldFetchServerResponse = false;
 
         // Missing week bounds (a list kept by the activity has none) also mean fetching.
@@ -566,8 +566,9 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
                 updateSelectedValue(selectedPosition);
             }
         }
-        // Runs even when the list is empty, so it needs an ahActivity already set.
-        if (ahActivity.getGoals() != null && ahActivity.getGoals().getCurrent().size() > 0) {
+        // Also runs when the list is empty and no activity is set; the goal controls are then
+        // hidden.
+        if (ahActivity != null && ahActivity.getGoals() != null && ahActivity.getGoals().getCurrent().size() > 0) {
             deleteGoalBtn.setVisibility(View.VISIBLE);
             favoriteGoalImage.setVisibility(View.VISIBLE);
         } else {
@@ -576,7 +577,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         }
 
         // The favorite icon reflects the first current goal's flag, with "Y" meaning favorited.
-        if (ahActivity.getGoals() != null && ahActivity.getGoals().getCurrent().size() > 0 && ahActivity.getGoals().getCurrent().get(0).getFavoriteFlag().equalsIgnoreCase("Y")) {
+        if (ahActivity != null && ahActivity.getGoals() != null && ahActivity.getGoals().getCurrent().size() > 0 && ahActivity.getGoals().getCurrent().get(0).getFavoriteFlag().equalsIgnoreCase("Y")) {
             favoriteGoalImage.setVisibility(View.VISIBLE);
             favoriteGoalImage.setImageDrawable(getResources().getDrawable(R.drawable.favorite_filled));
         } else {
@@ -649,7 +650,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
      */
     public boolean isReportable() {
         boolean reportFlag = true;
-        String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+        String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
 
         if (activityTracking != null) {
             if (activityTracking.getReportableDays() != null) {
@@ -717,10 +718,10 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
     }
 
     /**
-     * Formats a seconds-since-epoch string as "MMM.dd, yyyy" in US Eastern time. It uses EST5EDT
-     * in daylight time and EST otherwise. Text that cannot be parsed is treated as 0. The int
-     * parse limits timestamps to the int range. This method also resets the shared selected-day
-     * calendar to midnight.
+     * Formats a seconds-since-epoch string as "MMM.dd, yyyy" in US Eastern time and US English, as
+     * updateLabel does. It uses EST5EDT in daylight time and EST otherwise. Text that cannot be
+     * parsed is treated as 0. The int parse limits timestamps to the int range. This method also
+     * resets the shared selected-day calendar to midnight.
      */
     public String getDateFromTimestamp(String tempTimestamp) {
 
@@ -741,7 +742,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         // The cast to long comes before the multiplication, so seconds × 1000 does not overflow
         // int.
         Date date = new Date((long) timestamp * 1000);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM.dd, yyyy");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM.dd, yyyy", Locale.US);
         TimeZone tz = TimeZone.getTimeZone("EST5EDT");
         if (!tz.inDaylightTime(date)) {
             tz = TimeZone.getTimeZone("EST");
@@ -1137,18 +1138,19 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
     /**
      * Validates the float entry against input_maximum. Values above it or below 0 show the error
      * and block saving. Text that cannot be parsed, such as an empty field, blocks saving without
-     * showing an error. Activities without a maximum skip validation.
+     * showing an error. A float activity without a maximum takes any value from 0 up; other
+     * activities without a maximum skip validation.
      */
     @OnTextChanged({R.id.edit_text_steps})
     public void onEditTextValueChanged(CharSequence value) {
 
-        if (ahActivity != null && ahActivity.getInput_maximum() != null) {
+        if (ahActivity != null && (ahActivity.getInput_maximum() != null || ahActivity.getInputType().equalsIgnoreCase("float"))) {
 
             double fixedValue = 0;
             double enteredValue = 0;
 
             try {
-                fixedValue = Double.parseDouble(ahActivity.getInput_maximum());
+                fixedValue = ahActivity.getInput_maximum() == null ? Double.MAX_VALUE : Double.parseDouble(ahActivity.getInput_maximum());
                 enteredValue = Double.parseDouble(value + "");
                 if (enteredValue > fixedValue || enteredValue < 0) {
                     isValueChanged = false;
@@ -1279,7 +1281,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
 
         boolean shouldFetchServerResponse = false;
 
-        String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+        String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US);
 
         // Same fetch rule as the arrows.
         if (minimumDate == null || maximumDate == null || !(calendar.getTime().compareTo(minimumDate) >= 0) || !(calendar.getTime().compareTo(maximumDate) <= 0)) {
