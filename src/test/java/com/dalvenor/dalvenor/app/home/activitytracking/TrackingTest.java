@@ -262,6 +262,15 @@ public class TrackingTest {
         assertEquals("Activity Tracking - Sleep", text(R.id.toolbar_title));
         assertEquals(View.GONE, view(R.id.goal_fab).getVisibility());
         assertEquals(View.GONE, view(R.id.delete_goal_fab).getVisibility());
+
+        // another day, and a value with nothing to save it for
+        int requests = server.received.size();
+        click(activity, view(R.id.chevron_date_left_arrow));
+        assertFalse(text(R.id.today_text).startsWith("TODAY"));
+        click(activity, view(R.id.plus_image));
+        click(activity, view(R.id.dairy_submit_btn));
+        assertFalse(view(R.id.dairy_submit_btn).isEnabled());
+        assertTrue(server.received.stream().skip(requests).noneMatch(r -> r.method.equals("POST")));
     }
 
     @Test

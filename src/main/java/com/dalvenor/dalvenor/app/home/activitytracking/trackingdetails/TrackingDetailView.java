@@ -288,6 +288,11 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
 
         AppUtils.hideKeyboard(getActivity());
 
+        // An empty category has no activity to save for.
+        if (ahActivity == null) {
+            return;
+        }
+
         // get value
         String value = dairyIncrementText.getText().toString();
 
@@ -589,9 +594,13 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
     /**
      * Resets every input control to empty, then fills them from the saved entry whose date string
      * equals selectedDate. Only the first match is used. Goal progress is refreshed only when
-     * saved activities exist.
+     * saved activities exist. Without an activity (an empty category) nothing changes.
      */
     private void updateValueForSelectedDate(AhActivity ahActivity) {
+
+        if (ahActivity == null) {
+            return;
+        }
 
         List<SavedActivity> savedActivities = ahActivity.getSavedActivities();
 
