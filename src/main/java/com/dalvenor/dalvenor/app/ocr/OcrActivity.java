@@ -772,7 +772,6 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                                 isValid = false;
                             }
                             // A Yes/No row has no range to check, and the rows after it are checked too.
-                            continue;
                         } else if (!ocrModelArrayList.get(i).getValue().equals("") && !ocrModelArrayList.get(i).getClinicalAnswers().getMax_range().equals("") && ocrModelArrayList.get(i).getRequires() && (Float.parseFloat(ocrModelArrayList.get(i).getValue()) > Float.parseFloat(ocrModelArrayList.get(i).getClinicalAnswers().getMax_range()))) {
                             isValid = false;
                             break;
