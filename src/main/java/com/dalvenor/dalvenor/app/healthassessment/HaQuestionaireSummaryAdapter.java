@@ -52,9 +52,9 @@ public class HaQuestionaireSummaryAdapter extends RecyclerView.Adapter<HaQuestio
     @Override
     public void onBindViewHolder(@NonNull HaSummaryViewHolder holder, int position) {
         HealthAssessment.Category c = categories.get(position);
-        TextView description = (TextView) holder.view.findViewById(R.id.categoryDescription);
-        ImageView completeImage = (ImageView) holder.view.findViewById(R.id.image_ha_category_complete);
-        Button continueButton = (Button) holder.view.findViewById(R.id.button_continue);
+        TextView description = holder.view.findViewById(R.id.categoryDescription);
+        ImageView completeImage = holder.view.findViewById(R.id.image_ha_category_complete);
+        Button continueButton = holder.view.findViewById(R.id.button_continue);
         description.setText(c.getDescription());
         // A category counts as completed when the whole assessment is completed or when its last
         // question index is below the current question index.
@@ -107,8 +107,7 @@ public class HaQuestionaireSummaryAdapter extends RecyclerView.Adapter<HaQuestio
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recycler_vew_ha_questionaire_summary, parent, false);
 
-        HaSummaryViewHolder vh = new HaSummaryViewHolder(v);
-        return vh;
+        return new HaSummaryViewHolder(v);
     }
 
 }

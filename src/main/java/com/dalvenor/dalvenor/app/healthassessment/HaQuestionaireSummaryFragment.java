@@ -64,7 +64,7 @@ public class HaQuestionaireSummaryFragment extends Fragment {
         // there is nothing to fill.
         if (getView() == null) return;
 
-        RecyclerView rv = (RecyclerView) getView().findViewById(R.id.recycler_view_ha_summary);
+        RecyclerView rv = getView().findViewById(R.id.recycler_view_ha_summary);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getView().getContext());
 
         rv.setLayoutManager(manager);
@@ -77,7 +77,7 @@ public class HaQuestionaireSummaryFragment extends Fragment {
         int completionPercentage = homeActivity.getHa().getCompletionPercentage();
         setCompletionPercentage(completionPercentage);
 
-        Button b = (Button) getView().findViewById(R.id.button_ha_questionaire_summary_submit);
+        Button b = getView().findViewById(R.id.button_ha_questionaire_summary_submit);
         // Submit is shown only at exactly 100 percent; below that the button keeps its layout
         // visibility.
         if(completionPercentage == 100) {
@@ -147,8 +147,8 @@ public class HaQuestionaireSummaryFragment extends Fragment {
     }
 
     public void setCompletionPercentage(Integer value) {
-        ProgressBar bar = (ProgressBar) getView().findViewById(R.id.progress_ha_questionaire_summary_completion);
-        TextView completionText = (TextView) getView().findViewById(R.id.text_ha_questionaire_summary_completion);
+        ProgressBar bar = getView().findViewById(R.id.progress_ha_questionaire_summary_completion);
+        TextView completionText = getView().findViewById(R.id.text_ha_questionaire_summary_completion);
         completionText.setText(value.toString() + "% Overall Completion");
 
         // Progress is set in a posted runnable so it runs after the bar is attached and laid out.
