@@ -153,8 +153,8 @@ public class HaQuestionaireDetailFragment extends Fragment implements View.OnCli
                         }
                     });
                     builder.setMessage(question.getRead_more());
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
                 }
             });
         } else {
@@ -377,7 +377,7 @@ public class HaQuestionaireDetailFragment extends Fragment implements View.OnCli
                     answerChanged = true;
                     // This compares string references, so it only works because the tag holds the
                     // same "0" literal that setSelectButtonState assigned.
-                    Boolean selected = v.getTag().toString() == "0" ? true : false;;
+                    Boolean selected = v.getTag().toString() == "0" ? true : false;
                     setSelectButtonState(button, selected);
                     answer.setValue(option.getCode(), selected);
                     setNextButtonState();
