@@ -29,8 +29,8 @@ public class HealthMeasureScrollingFragment_ViewBinding implements Unbinder {
      * These two fields hold the clickable views so unbind() can detach their listeners. Each is
      * set exactly once in the constructor.
      */
-    private View view7f090273;
-    private View view7f09026a;
+    private View openHaBtnView;
+    private View ocrScanBtnView;
 
     /**
      * Must run on the UI thread. Every lookup here is "required", so a missing id or a view of the
@@ -67,7 +67,7 @@ public class HealthMeasureScrollingFragment_ViewBinding implements Unbinder {
         target.openHaBtn = Utils.castView(view, R.id.open_ha_btn, "field 'openHaBtn'", Button.class);
         // Kept separately from target.openHaBtn because unbind() nulls the target's fields before
         // it clears listeners.
-        view7f090273 = view;
+        openHaBtnView = view;
         // The debouncing listener drops rapid repeat taps, so the handler does not fire twice for
         // one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class HealthMeasureScrollingFragment_ViewBinding implements Unbinder {
         // Same pattern as the open button: one lookup feeds both the field and the listener.
         view = Utils.findRequiredView(source, R.id.ocr_scan_btn, "field 'ocrScanBtn' and method 'onOcrScanBtnClick'");
         target.ocrScanBtn = Utils.castView(view, R.id.ocr_scan_btn, "field 'ocrScanBtn'", Button.class);
-        view7f09026a = view;
+        ocrScanBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -131,9 +131,9 @@ public class HealthMeasureScrollingFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed last, through the saved view references, because the target's
         // button fields are already null by this point.
-        view7f090273.setOnClickListener(null);
-        view7f090273 = null;
-        view7f09026a.setOnClickListener(null);
-        view7f09026a = null;
+        openHaBtnView.setOnClickListener(null);
+        openHaBtnView = null;
+        ocrScanBtnView.setOnClickListener(null);
+        ocrScanBtnView = null;
     }
 }
