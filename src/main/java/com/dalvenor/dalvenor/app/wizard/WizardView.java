@@ -142,9 +142,7 @@ public class WizardView extends DialogFragment implements WizardContract.View {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 electronicSignatureTxt.setText(wizardGroupFields.get(0).
                         getFields().get(1).getLabel());
-                // 16 is passed as the flags argument of the Html.fromHtml overload added in API
-                // 24.
-                consentMessage.setText(Html.fromHtml(consentText, 16));
+                consentMessage.setText(Html.fromHtml(consentText, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
             } else {
                 consentMessage.setText(Html.fromHtml(consentText));
             }
