@@ -449,7 +449,7 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             title = title.replaceAll("<br/>", "");
             title = title.replaceAll("<br/>", "");
             title = title.replaceAll("&nbsp;", "");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 setHtmlWithImage(title, radioViewHolder.mainTitle);
 
             } else {
@@ -462,7 +462,7 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 subTitle = subTitle.replaceAll("<br/>", "");
                 subTitle = subTitle.replaceAll("<br/>", "");
                 subTitle = subTitle.replaceAll("&nbsp;", "");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     setHtmlWithImage(subTitle, radioViewHolder.subTitle);
 
                 } else {
@@ -548,7 +548,7 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             title = title.replaceAll("<br/>", "");
             title = title.replaceAll("<br/>", "");
             title = title.replaceAll("&nbsp;", "");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 setHtmlWithImage(title, labelViewHolder.mainTitle);
 
             } else {
@@ -561,7 +561,7 @@ public class WizardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 subTitle = subTitle.replaceAll("<br/>", "");
                 subTitle = subTitle.replaceAll("<br/>", "");
                 subTitle = subTitle.replaceAll("&nbsp;", "");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     setHtmlWithImage(subTitle, labelViewHolder.subTitle);
 
                 } else {
