@@ -61,7 +61,7 @@ public class AffidavitView extends DialogFragment implements AffidavitContract.V
      * Template whose tail pads a short date input up to eight characters before it is split into
      * month, day and year.
      */
-    private String ddmmyyyy = "MMDDYYYY";
+    private String mmddyyyy = "MMDDYYYY";
     private Calendar cal = Calendar.getInstance();
     private ProgressDialog pDialog;
     public WizardListener listener;
@@ -325,7 +325,7 @@ public class AffidavitView extends DialogFragment implements AffidavitContract.V
         int displayHeight = displayMetrics.heightPixels;
         int displayWidth = displayMetrics.widthPixels;
         // Leaves 50 pixels of each screen dimension uncovered, e.g. 1080x1920 becomes 1030x1870.
-        getDialog().getWindow().setLayout((int)(displayWidth-50), (int)(displayHeight-50));
+        getDialog().getWindow().setLayout(displayWidth-50, displayHeight-50);
         getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.wizard_dialog_background));
     }
 
@@ -371,7 +371,7 @@ public class AffidavitView extends DialogFragment implements AffidavitContract.V
                 // Input shorter than eight digits is padded from the template, so "0102" becomes
                 // "0102YYYY".
                 if (userInput.length() < 8) {
-                    userInput = userInput + ddmmyyyy.substring(userInput.length());
+                    userInput = userInput + mmddyyyy.substring(userInput.length());
                 } else {
                     mon = Integer.parseInt(userInput.substring(0, 2));
                     day = Integer.parseInt(userInput.substring(2, 4));
