@@ -25,7 +25,7 @@ public final class BelnovelLog {
   public final static int     ERROR   = 6;
   public final static int     INFO    = 4;
   /**
-   * NONE is above every other level, so the check in log2 drops every message while it is set.
+   * NONE is above every other level, so the check in log drops every message while it is set.
    */
   public final static int     NONE    = Integer.MAX_VALUE;
   public final static int     VERBOSE = 2;
@@ -71,7 +71,7 @@ public final class BelnovelLog {
   /**
    * Starts at NONE, so nothing is logged until setLogLevel lowers it.
    */
-  private static int logLevel = Integer.MAX_VALUE;
+  private static int logLevel = NONE;
 
   /** Prevent direct instantiation. */
   private BelnovelLog() {
@@ -89,7 +89,7 @@ public final class BelnovelLog {
     }
 
     // The frame at CALLER_STACK_DEPTH is the class that called the public method. The frames above
-    // it are tagFromCaller, log2 and the public method. Adding a wrapper layer shifts this depth.
+    // it are tagFromCaller, log and the public method. Adding a wrapper layer shifts this depth.
     StackTraceElement[] stack = new Throwable().getStackTrace();
     if (stack.length <= CALLER_STACK_DEPTH) {
       throw new IllegalStateException("Synthetic stacktrace didn't have enough elements: "
@@ -135,7 +135,7 @@ public final class BelnovelLog {
    * @param value the byte array to print.
    */
   public static void d(byte[] value) {
-    log2(DEBUG, null, toHex(value));
+    log(DEBUG, null, toHex(value));
   }
 
   /**
@@ -169,7 +169,7 @@ public final class BelnovelLog {
    * the configured log level. The throwable's stack trace is appended to
    * the message, or used alone when the message is empty.
    */
-  private static void log2(int level, Throwable tr, String message, Object... args) {
+  private static void log(int level, Throwable tr, String message, Object... args) {
     // The tag is resolved before the level check so that a pending setNextTag value is consumed
     // even when the message is dropped.
     String tag = tagFromCaller();
@@ -196,7 +196,7 @@ public final class BelnovelLog {
   }
 
   public static void i(String message, Object... args) {
-    log2(INFO,null, message,args);
+    log(INFO,null, message,args);
   }
 
   /**
@@ -207,7 +207,7 @@ public final class BelnovelLog {
    */
   public static boolean on() {
     // True only if both globalLoggingEnabled(true) and a level other than NONE have been set.
-    return loggingEnabled && logLevel < Integer.MAX_VALUE;
+    return loggingEnabled && logLevel < NONE;
   }
 
   /**
@@ -248,15 +248,15 @@ public final class BelnovelLog {
   }
 
   public static void v(String message, Object... args) {
-    log2(VERBOSE, null, message, args);
+    log(VERBOSE, null, message, args);
   }
 
   public static void w(String message, Object... args) {
-    log2(WARN, null, message, args);
+    log(WARN, null, message, args);
   }
 
   public static void wtf(String message, Object... args) {
-    log2(WTF, null, message, args);
+    log(WTF, null, message, args);
   }
 
   /**
@@ -266,33 +266,33 @@ public final class BelnovelLog {
    */
   public static void d(List<byte[]> arrayList) {
     for (byte[] bytes : arrayList) {
-      log2(DEBUG, null, toHex(bytes));
+      log(DEBUG, null, toHex(bytes));
     }
   }
 
 
   public static void e(String message, Object... args) {
-    log2(ERROR, null, message, args);
+    log(ERROR, null, message, args);
   }
 
   public static void i(Throwable tr, String message, Object... args) {
-    log2(INFO, tr, message, args);
+    log(INFO, tr, message, args);
   }
 
   public static void v(Throwable tr, String message, Object... args) {
-    log2(VERBOSE, tr, message, args);
+    log(VERBOSE, tr, message, args);
   }
 
   public static void w(Throwable tr, String message, Object... args) {
-    log2(WARN, tr, message, args);
+    log(WARN, tr, message, args);
   }
 
   public static void wtf(Throwable tr, String message, Object... args) {
-    log2(WTF, tr, message, args);
+    log(WTF, tr, message, args);
   }
 
   public static void e(Throwable tr, String message, Object... args) {
-    log2(ERROR, tr, message, args);
+    log(ERROR, tr, message, args);
   }
 
   /**
@@ -302,7 +302,7 @@ public final class BelnovelLog {
    * @param value the byte array to print.
    */
   public static void d(String message, byte[] value, Object... args) {
-    log2(DEBUG, null, message + " : " + toHex(value), args);
+    log(DEBUG, null, message + " : " + toHex(value), args);
   }
 
   /**
@@ -323,7 +323,7 @@ public final class BelnovelLog {
    * @param message the message for log(priority, tag, msg)
    */
   public static void d(String message, Object... args) {
-    log2(DEBUG, null,message, args);
+    log(DEBUG, null,message, args);
   }
 
   /**
@@ -332,7 +332,7 @@ public final class BelnovelLog {
    * @param message the message for log(priority, tag, msg)
    */
   public static void d(Throwable tr, String message, Object... args) {
-    log2(DEBUG, tr, message, args);
+    log(DEBUG, tr, message, args);
   }
 
   private static String stackTraceToString(Throwable tr) {
