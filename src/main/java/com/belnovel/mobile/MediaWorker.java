@@ -31,7 +31,7 @@ public final class MediaWorker extends Worker {
   @NotNull @Override public Result doWork() {
     if (appComponent.getUserComponent() == null) return Result.failure();
 
-    Record record = (Record) appComponent.getAppStorage().getImageRecordQueue().get(getInputData().getString("activityId"));
+    Record record = appComponent.getAppStorage().getImageRecordQueue().get(getInputData().getString(WorkManagerQueue.IDENTIFIER_KEY));
     if (record == null) return Result.failure();
 
     File file = appComponent.getAppStorage().getImage(record.getIdentifier());

@@ -34,7 +34,7 @@ public final class RecordWorker extends Worker {
     @NotNull @Override public Result doWork() {
         if (appComponent.getUserComponent() == null) return Result.failure();
 
-        Record record = appComponent.getAppStorage().getRecord(getInputData().getString("activityId"));
+        Record record = appComponent.getAppStorage().getRecord(getInputData().getString(WorkManagerQueue.IDENTIFIER_KEY));
         if (record == null) return Result.failure();
 
         try {
