@@ -58,8 +58,7 @@ class UserModule implements UserComponent {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        Response response;
-                        response = chain.proceed(chain.request());
+                        Response response = chain.proceed(request);
                         // Follow redirects manually, re-issuing the original request to the new location
                         // when it stays on the same scheme, host and port
                         if (response.isRedirect()) {
