@@ -326,7 +326,7 @@ class PrivateTrackerManager {
         }
         try {
             context = context.getApplicationContext();
-        } catch (NullPointerException ex3) {
+        } catch (NullPointerException ex) {
             throw new IllegalArgumentException("context is invalid.");
         }
         if (context == null) {
@@ -336,7 +336,7 @@ class PrivateTrackerManager {
             if (context.getResources() == null) {
                 throw new IllegalArgumentException("context is invalid. - resources is null");
             }
-        } catch (NullPointerException ex2) {
+        } catch (NullPointerException ex) {
             throw new IllegalArgumentException("context is invalid. - resources is null");
         }
         try {
@@ -348,7 +348,7 @@ class PrivateTrackerManager {
         if (mPackageName == null || mPackageName.isEmpty()) {
             throw new IllegalArgumentException("context is invalid. - package name is null");
         }
-        if (context.getSharedPreferences("sdk_shealth", 4) == null) {
+        if (context.getSharedPreferences("sdk_shealth", Context.MODE_MULTI_PROCESS) == null) {
             throw new IllegalArgumentException("context is invalid. - SharedPreferences is null");
         }
         // The feature check result is ignored here; it is evaluated again in each public method.
@@ -372,7 +372,7 @@ class PrivateTrackerManager {
      * manager or process list is unavailable or no entry has this pid.
      */
     private String getMyProcessName(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService("activity");
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
             int pid = android.os.Process.myPid();
             List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
@@ -388,7 +388,7 @@ class PrivateTrackerManager {
     }
 
     private Uri make(String scId, String menuDestination) {
-        return new Uri.Builder().scheme("https").authority(URI_AUTHORITY).appendPath(URI_PATH).appendQueryParameter(URI_SC_ID, scId).appendQueryParameter(URI_ACTION, URI_ACTION_VALUE).appendQueryParameter(URI_DESTINATION, menuDestination).appendQueryParameter(EXTRA_KEY_LAUNCH_BY_SDK, "true").appendQueryParameter(EXTRA_KEY_CALLING_PACKAGE_NAME, this.mContext.getPackageName()).build();
+        return new Uri.Builder().scheme(URI_SCHEME).authority(URI_AUTHORITY).appendPath(URI_PATH).appendQueryParameter(URI_SC_ID, scId).appendQueryParameter(URI_ACTION, URI_ACTION_VALUE).appendQueryParameter(URI_DESTINATION, menuDestination).appendQueryParameter(EXTRA_KEY_LAUNCH_BY_SDK, "true").appendQueryParameter(EXTRA_KEY_CALLING_PACKAGE_NAME, this.mContext.getPackageName()).build();
     }
 
     /**
@@ -474,7 +474,7 @@ class PrivateTrackerManager {
         // The two excluded controller ids are the generic "other" and "misc" sport entries,
         // compared in their unprefixed stored form. The availability bound "1" keeps only rows
         // with availability of at least one.
-        selectionArgs = new String[]{TYPE_TRACKER, "com.sec.android.app.shealth", "1", removeDummyPackageName(TRACKER_SPORT_OTHERS), removeDummyPackageName(TRACKER_SPORT_MISC)};
+        selectionArgs = new String[]{TYPE_TRACKER, SHEALTH_PACKAGE_NAME, "1", removeDummyPackageName(TRACKER_SPORT_OTHERS), removeDummyPackageName(TRACKER_SPORT_MISC)};
         Cursor cursor = resolver.query(TrackerContract.TrackerInfo.CONTENT_URI, null, selection, selectionArgs, null);
         if (cursor == null) {
             return serviceList;
@@ -557,7 +557,7 @@ class PrivateTrackerManager {
             } else {
                 extraInfoWhere = "tile_controller_id =? AND package_name =?";
             }
-            String[] selectionArgs = new String[]{trackerId, "com.sec.android.app.shealth"};
+            String[] selectionArgs = new String[]{trackerId, SHEALTH_PACKAGE_NAME};
             Cursor cursor = resolver.query(TrackerContract.TrackerInfo.CONTENT_URI, null, extraInfoWhere, selectionArgs, null);
             // A null cursor and an empty cursor both yield null; callers treat null as an invalid
             // tracker.
@@ -695,7 +695,7 @@ class PrivateTrackerManager {
                     throw new IllegalArgumentException("context is invalid. - packageManager is null");
                 }
                 try {
-                    ApplicationInfo info = packageManager.getApplicationInfo("com.sec.android.app.shealth", 128);
+                    ApplicationInfo info = packageManager.getApplicationInfo(SHEALTH_PACKAGE_NAME, PackageManager.GET_META_DATA);
                     if (info == null) {
                         throw new IllegalArgumentException("context is invalid. - applicationInfo is null");
                     } else if (this.mContext == null) {
@@ -731,7 +731,7 @@ class PrivateTrackerManager {
                             intent.setClassName(info.packageName, activityName);
                             intent.putExtra(EXTRA_KEY_CALLING_PACKAGE_NAME, activity.getPackageName());
                             intent.putExtra(EXTRA_KEY_CALLING_COMPONENT_NAME, activity.getComponentName().getClassName());
-                            intent.putExtra(EXTRA_KEY_TARGET_PACKAGE_NAME, "com.sec.android.app.shealth");
+                            intent.putExtra(EXTRA_KEY_TARGET_PACKAGE_NAME, SHEALTH_PACKAGE_NAME);
                             intent.putExtra(EXTRA_KEY_TARGET_TRACKER_ID, trackerId);
                             // A landing menu already set by the caller is kept; only a missing one
                             // defaults to the track menu.
@@ -746,20 +746,20 @@ class PrivateTrackerManager {
                             } else {
                                 // Other apps go through S Health's launch activity, which forwards the wrapped intent
                                 Intent newIntent = packageManager.getLaunchIntentForPackage(info.packageName);
-                                newIntent.setFlags(268468224);
+                                newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 newIntent.putExtra(EXTRA_KEY_LAUNCH_INTENT, intent);
                                 newIntent.putExtra(EXTRA_KEY_LAUNCH_BY_SDK, false);
-                                newIntent.addFlags(268435456);
+                                newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent = newIntent;
                             }
                             try {
                                 activity.startActivity(intent);
-                            } catch (ActivityNotFoundException e2) {
-                                Toast.makeText(activity, "Activity not found", 0).show();
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(activity, "Activity not found", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
-                } catch (PackageManager.NameNotFoundException e3) {
+                } catch (PackageManager.NameNotFoundException e) {
                     Log.d(TAG, "SHealth is not installed");
                 }
             }
@@ -779,7 +779,7 @@ class PrivateTrackerManager {
         // Unlike the deprecated launchers, a missing S Health package here becomes an
         // IllegalStateException thrown to the caller.
         try {
-            pm.getApplicationInfo("com.sec.android.app.shealth", 0);
+            pm.getApplicationInfo(SHEALTH_PACKAGE_NAME, 0);
             // Requires a valid library tracker id, since additional info is requested; an unknown
             // id throws IllegalArgumentException and an unavailable one throws
             // IllegalStateException below.
@@ -808,9 +808,9 @@ class PrivateTrackerManager {
                 Intent intent = new Intent();
                 // The deep link is sent to the S Health package by URI alone; no extras from args
                 // are attached to the intent.
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setData(uri);
-                intent.setPackage("com.sec.android.app.shealth");
+                intent.setPackage(SHEALTH_PACKAGE_NAME);
                 this.mContext.startActivity(intent);
             } else {
                 throw new IllegalStateException("tracker is not supported");
@@ -849,7 +849,7 @@ class PrivateTrackerManager {
                     throw new IllegalArgumentException("context is invalid. - packageManager is null");
                 }
                 try {
-                    ApplicationInfo info = packageManager.getApplicationInfo("com.sec.android.app.shealth", 128);
+                    ApplicationInfo info = packageManager.getApplicationInfo(SHEALTH_PACKAGE_NAME, PackageManager.GET_META_DATA);
                     if (info == null) {
                         throw new IllegalArgumentException("context is invalid. - applicationInfo is null");
                     } else if (this.mContext == null) {
@@ -884,7 +884,7 @@ class PrivateTrackerManager {
                             }
                             intent.setClassName(info.packageName, activityName);
                             intent.putExtra(EXTRA_KEY_CALLING_PACKAGE_NAME, this.mContext.getPackageName());
-                            intent.putExtra(EXTRA_KEY_TARGET_PACKAGE_NAME, "com.sec.android.app.shealth");
+                            intent.putExtra(EXTRA_KEY_TARGET_PACKAGE_NAME, SHEALTH_PACKAGE_NAME);
                             intent.putExtra(EXTRA_KEY_TARGET_TRACKER_ID, trackerId);
                             // A landing menu already set by the caller is kept; only a missing one
                             // defaults to the track menu.
@@ -909,20 +909,20 @@ class PrivateTrackerManager {
                             // before the extra flag is added.
                             if (!alreadyProcessStarted) {
                                 Intent newIntent = packageManager.getLaunchIntentForPackage(info.packageName);
-                                newIntent.setFlags(268468224);
+                                newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 newIntent.putExtra(EXTRA_KEY_LAUNCH_INTENT, intent);
                                 newIntent.putExtra(EXTRA_KEY_LAUNCH_BY_SDK, false);
-                                newIntent.addFlags(268435456);
+                                newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent = newIntent;
                             }
                             try {
                                 this.mContext.startActivity(intent);
-                            } catch (ActivityNotFoundException e2) {
-                                Toast.makeText(this.mContext, "Activity not found", 0).show();
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(this.mContext, "Activity not found", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
-                } catch (PackageManager.NameNotFoundException e3) {
+                } catch (PackageManager.NameNotFoundException e) {
                     Log.d(TAG, "SHealth is not installed");
                 }
             }
