@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's REST backend (ApiCalls): one small server on loopback whose in-memory state
- * is seeded from backend-seed.json, so what a job sends changes what later calls return. Success is
+ * is seeded from backend-seed.json, so what the app sends changes what later calls return. Success is
  * HTTP 200 with a JSON body; an error is 405 with {"message","code"}. Each area registers its
  * endpoints in its own *Routes class.
  */
