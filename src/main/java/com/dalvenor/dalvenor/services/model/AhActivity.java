@@ -57,7 +57,7 @@ public class AhActivity implements Serializable{
      */
     @SerializedName("aagw")
     @Expose
-    private List<Aagw> aagw = null;
+    private List<GoalType> aagw = null;
 
     /**
      * Not annotated, so it holds only local UI state; with a Gson built to require Expose it is
@@ -65,7 +65,7 @@ public class AhActivity implements Serializable{
      */
     private boolean isSelected = false;
 
-    public List<Aagw> getAagw() {
+    public List<GoalType> getAagw() {
         return aagw;
     }
 
@@ -117,7 +117,7 @@ public class AhActivity implements Serializable{
         return isSelected;
     }
 
-    public void setAagw(List<Aagw> aagw) {
+    public void setAagw(List<GoalType> aagw) {
         this.aagw = aagw;
     }
 

@@ -47,7 +47,7 @@ import com.dalvenor.dalvenor.app.goalcreation.goalcreation.adapter.GoalTemplateA
 import com.dalvenor.dalvenor.app.goalcreation.goalcreation.listener.CustomWeekListener;
 import com.dalvenor.dalvenor.app.goalcreation.goalcreation.listener.GoalSummaryListener;
 import com.dalvenor.dalvenor.app.home.HomeActivity;
-import com.dalvenor.dalvenor.services.model.Aagw;
+import com.dalvenor.dalvenor.services.model.GoalType;
 import com.dalvenor.dalvenor.services.model.AhActivity;
 import com.dalvenor.dalvenor.services.model.Category;
 import com.dalvenor.dalvenor.services.model.CustomGoal;
@@ -152,7 +152,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     CustomGoalItemDescription customGoalItemDescription;
     GoalCreationTemplateContract.Presenter presenter;
     GoalSelection goalSelection;
-    public Aagw aagw;
+    public GoalType aagw;
     public Category category;
     public AhActivity ahActivity;
     public GoalCreationListener listener;

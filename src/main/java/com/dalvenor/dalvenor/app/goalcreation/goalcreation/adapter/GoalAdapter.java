@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalvenor.dalvenor.app.goalcreation.goalcreation.GoalRecyclerViewItemClickListener;
-import com.dalvenor.dalvenor.services.model.Aagw;
+import com.dalvenor.dalvenor.services.model.GoalType;
 import com.dalvenor.assethealthmobile.R;
 
 import java.util.List;
@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.MyViewHolder> {
 
-    private List<Aagw> goalTypeList;
+    private List<GoalType> goalTypeList;
     GoalRecyclerViewItemClickListener goalListener;
 
-    public GoalAdapter(List<Aagw> goalData, GoalRecyclerViewItemClickListener  goalListener) {
+    public GoalAdapter(List<GoalType> goalData, GoalRecyclerViewItemClickListener  goalListener) {
         goalTypeList = goalData;
         this.goalListener = goalListener;
     }
@@ -48,7 +48,7 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
 
-        final Aagw goalTitle = goalTypeList.get(position);
+        final GoalType goalTitle = goalTypeList.get(position);
           holder.goalTypeDescription.setText(goalTitle.getDescription());
 
         // Codes are matched ignoring case. An unmatched code leaves whatever image the recycled

@@ -49,7 +49,7 @@ import com.dalvenor.dalvenor.app.home.HomeActivity;
 import com.dalvenor.dalvenor.app.home.activitytracking.adapter.TrackingDetailsAdapter;
 import com.dalvenor.dalvenor.app.home.listeners.CustomDialogListener;
 import com.dalvenor.dalvenor.app.home.listeners.RecyclerViewItemClickListener;
-import com.dalvenor.dalvenor.services.model.Aagw;
+import com.dalvenor.dalvenor.services.model.GoalType;
 import com.dalvenor.dalvenor.services.model.ActivityTracking;
 import com.dalvenor.dalvenor.services.model.AhActivity;
 import com.dalvenor.dalvenor.services.model.Category;
@@ -1088,7 +1088,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         }
     }
 
-    public void loadAlertGoalFragment(Aagw aagw) {
+    public void loadAlertGoalFragment(GoalType aagw) {
 
         GoalCreationFragment goalCreationFragment = new GoalCreationFragment();
         goalCreationFragment.setCancelable(false);
@@ -1444,7 +1444,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
     @Override
     public void onGoalItemClickListener(int position) {
 
-        Aagw aagw = ahActivity.getAagw().get(position);
+        GoalType aagw = ahActivity.getAagw().get(position);
         onGoalCreationButtonClick();
         loadAlertGoalFragment(aagw);
     }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * A kind of goal an activity offers (code ah_approved, er_approved, new or favorites).
  */
-public class Aagw implements Serializable {
+public class GoalType implements Serializable {
 
     @SerializedName("code")
     @Expose
