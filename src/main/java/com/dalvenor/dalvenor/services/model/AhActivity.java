@@ -11,13 +11,9 @@ import java.util.List;
  */
 public class AhActivity implements Serializable{
 
-    /**
-     * The JSON key "enabled" fills itemId, and "item_id" fills enabled below; getItemId and
-     * getEnabled return these swapped values, so callers depend on the mapping exactly as written.
-     */
     @SerializedName("enabled")
     @Expose
-    private String itemId;
+    private String enabled;
     @SerializedName("id")
     @Expose
     private String id;
@@ -38,7 +34,7 @@ public class AhActivity implements Serializable{
     private String units;
     @SerializedName("item_id")
     @Expose
-    private String enabled;
+    private String itemId;
     /**
      * Typed as Object because the JSON value's type is not fixed; Gson yields whatever type it
      * parsed, so callers must check before casting.

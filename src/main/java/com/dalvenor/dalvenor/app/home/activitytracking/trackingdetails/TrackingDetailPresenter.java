@@ -57,7 +57,7 @@ public class TrackingDetailPresenter implements TrackingDetailContract.Presenter
     @Override
     public void postSaveActivityTracking(Category category, final AhActivity ahActivity, final String value, final long timestamp, Activity activity) {
         Call<SaveActivityResponse> saveCall = ApiServiceGenerator.getInstance().savedActivityPostRequest(
-                category.getId(), ahActivity.getId(), String.valueOf(timestamp), value, ahActivity.getEnabled());
+                category.getId(), ahActivity.getId(), String.valueOf(timestamp), value, ahActivity.getItemId());
         Callback<SaveActivityResponse> callback = new Callback<SaveActivityResponse>() {
             @Override
             public void onResponse(Call<SaveActivityResponse> call, Response<SaveActivityResponse> response) {
