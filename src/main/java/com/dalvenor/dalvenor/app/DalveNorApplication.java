@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.work.Configuration;
 
-import com.dalvenor.dalvenor.services.model.SamsungPostBody;
+import com.dalvenor.dalvenor.services.model.SamsungUserDetails;
 import com.dalvenor.dalvenor.utils.AppSharedPreferences;
 import com.dalvenor.dalvenor.utils.Constants;
 import com.dalvenor.assethealthmobile.R;
@@ -102,12 +102,12 @@ public class DalveNorApplication extends Application implements Application.Acti
     public static void init(Context context) {
         if (Session.getInstance().getUser() == null) {
             Gson gson = new Gson();
-            SamsungPostBody samsungPostBody = null;
+            SamsungUserDetails samsungPostBody = null;
 
             String json = AppSharedPreferences.getSP(context).getString(Constants.samsungUserDetails,
                     "");
             if (json != null && !json.equals("")) {
-                samsungPostBody = gson.fromJson(json, SamsungPostBody.class);
+                samsungPostBody = gson.fromJson(json, SamsungUserDetails.class);
             }
 
             if (samsungPostBody != null) {

@@ -20,8 +20,8 @@ import com.dalvenor.dalvenor.services.model.HealthAssessmentResponse;
 import com.dalvenor.dalvenor.services.model.MessageCenter;
 import com.dalvenor.dalvenor.services.model.NotificationResponse;
 import com.dalvenor.dalvenor.services.model.PostGoalSummaryResponseBody;
-import com.dalvenor.dalvenor.services.model.SamsungHealthResponseBody;
-import com.dalvenor.dalvenor.services.model.SamsungPostBody;
+import com.dalvenor.dalvenor.services.model.SamsungHealthRequestBody;
+import com.dalvenor.dalvenor.services.model.SamsungUserDetails;
 import com.dalvenor.dalvenor.services.model.SaveActivityResponse;
 import com.dalvenor.dalvenor.services.model.SuccessResponse;
 import com.dalvenor.dalvenor.services.model.ValidatePin;
@@ -230,8 +230,8 @@ public interface ApiCalls {
     );
 
     @POST(SAMSUNG_HEALTH_READ_POST_API)
-    Call<SamsungPostBody> samsungHealthPostRequest(
-            @Body SamsungHealthResponseBody samsungHealthResponseBody
+    Call<SamsungUserDetails> samsungHealthPostRequest(
+            @Body SamsungHealthRequestBody samsungHealthRequestBody
     );
 
     @DELETE(SAMSUNG_HEALTH_DELETE_POST_API)

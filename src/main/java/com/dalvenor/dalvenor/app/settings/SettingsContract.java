@@ -3,8 +3,8 @@ package com.dalvenor.dalvenor.app.settings;
 import android.app.Activity;
 
 import com.dalvenor.dalvenor.services.model.ComposeResponseBody;
-import com.dalvenor.dalvenor.services.model.SamsungHealthResponseBody;
-import com.dalvenor.dalvenor.services.model.SamsungPostBody;
+import com.dalvenor.dalvenor.services.model.SamsungHealthRequestBody;
+import com.dalvenor.dalvenor.services.model.SamsungUserDetails;
 
 import retrofit2.Response;
 
@@ -20,12 +20,12 @@ public interface SettingsContract {
 
         void onSuccessDelete(Response<ComposeResponseBody> response);
 
-        void onSuccess(Response<SamsungPostBody> response);
+        void onSuccess(Response<SamsungUserDetails> response);
     }
 
     interface Presenter {
         void deleteSamsungHealthRequest(Activity context, ComposeResponseBody request);
 
-        void postSamsungHealthRequest(Activity context, SamsungHealthResponseBody request);
+        void postSamsungHealthRequest(Activity context, SamsungHealthRequestBody request);
     }
 }

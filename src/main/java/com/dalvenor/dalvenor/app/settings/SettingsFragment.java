@@ -30,8 +30,8 @@ import com.dalvenor.dalvenor.services.ApiServiceGenerator;
 import com.dalvenor.dalvenor.services.model.Client;
 import com.dalvenor.dalvenor.services.model.ComposeResponseBody;
 import com.dalvenor.dalvenor.services.model.NotificationResponse;
-import com.dalvenor.dalvenor.services.model.SamsungHealthResponseBody;
-import com.dalvenor.dalvenor.services.model.SamsungPostBody;
+import com.dalvenor.dalvenor.services.model.SamsungHealthRequestBody;
+import com.dalvenor.dalvenor.services.model.SamsungUserDetails;
 import com.dalvenor.dalvenor.utils.AppSharedPreferences;
 import com.dalvenor.dalvenor.utils.Constants;
 import com.dalvenor.assethealthmobile.R;
@@ -102,7 +102,7 @@ public class SettingsFragment extends Fragment implements SettingsContract.View,
                 // The switch keeps the stored state until the server answers.
                 healthSwitchToggle.setChecked(!connect);
                 if (connect) {
-                    presenter.postSamsungHealthRequest(getActivity(), new SamsungHealthResponseBody());
+                    presenter.postSamsungHealthRequest(getActivity(), new SamsungHealthRequestBody());
                 } else {
                     presenter.deleteSamsungHealthRequest(getActivity(), new ComposeResponseBody());
                 }
@@ -164,8 +164,8 @@ public class SettingsFragment extends Fragment implements SettingsContract.View,
     }
 
     @Override
-    public void onSuccess(Response<SamsungPostBody> response) {
-        SamsungPostBody body = response.body();
+    public void onSuccess(Response<SamsungUserDetails> response) {
+        SamsungUserDetails body = response.body();
         if (body == null) return;
         AppSharedPreferences.getSP(DalveNorApplication.context).edit()
                 .putString(Constants.samsungUserDetails, new Gson().toJson(body))

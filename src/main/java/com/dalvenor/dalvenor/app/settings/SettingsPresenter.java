@@ -6,8 +6,8 @@ import com.dalvenor.dalvenor.app.component.CustomDialog;
 import com.dalvenor.dalvenor.services.ApiCallback;
 import com.dalvenor.dalvenor.services.ApiServiceGenerator;
 import com.dalvenor.dalvenor.services.model.ComposeResponseBody;
-import com.dalvenor.dalvenor.services.model.SamsungHealthResponseBody;
-import com.dalvenor.dalvenor.services.model.SamsungPostBody;
+import com.dalvenor.dalvenor.services.model.SamsungHealthRequestBody;
+import com.dalvenor.dalvenor.services.model.SamsungUserDetails;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,20 +48,20 @@ public class SettingsPresenter implements SettingsContract.Presenter {
 
     @Override
     public void postSamsungHealthRequest(Activity context,
-                                         SamsungHealthResponseBody requestrequest) {
+                                         SamsungHealthRequestBody requestrequest) {
 
-        Callback callback = new Callback<SamsungPostBody>() {
+        Callback callback = new Callback<SamsungUserDetails>() {
 
             @Override
-            public void onFailure(Call<SamsungPostBody> call, Throwable t) {
+            public void onFailure(Call<SamsungUserDetails> call, Throwable t) {
                 view.hideLoading();
 
                 CustomDialog.showDialog(context, "", t.getMessage());
             }
 
             @Override
-            public void onResponse(Call<SamsungPostBody> call,
-                                   Response<SamsungPostBody> response) {
+            public void onResponse(Call<SamsungUserDetails> call,
+                                   Response<SamsungUserDetails> response) {
                 view.hideLoading();
                 view.onSuccess(response);
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The Samsung Health connection the server gives for this user (devices/samsunghealth); stored as
  * JSON under Constants.samsungUserDetails.
  */
-public class SamsungPostBody {
+public class SamsungUserDetails {
 
     @SerializedName("organization_id")
     private String organization_id;

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Request body of connecting Samsung Health (POST devices/samsunghealth); it carries no field.
  */
-public class SamsungHealthResponseBody implements Serializable {
+public class SamsungHealthRequestBody implements Serializable {
 }
