@@ -86,10 +86,7 @@ public interface ApiCalls {
      */
     public static final String POST_GOALS_API                                       = "api/v1/goals/{templateNo}";
     public static final String GOAL_FAVORITE_API                                    = "api/v1/goals/favorite/{ee_goal_no}";
-    /**
-     * This constant is used with DELETE, so it removes the goal.
-     */
-    public static final String SET_GOAL_COMPLETED_API                               = "api/v1/goals/{eeGoalNo}";
+    public static final String DELETE_GOAL_API                                      = "api/v1/goals/{eeGoalNo}";
     public static final String SAMSUNG_HEALTH_READ_POST_API                         = "api/v1/devices/samsunghealth";
     public static final String SAMSUNG_HEALTH_DELETE_POST_API                       = "api/v1/devices/samsunghealth";
     public static final String ACTIVITY_TRACKING_MAIN_SCREEN_API                    = "api/v2/features/activity/{timestamp}";
@@ -224,7 +221,7 @@ public interface ApiCalls {
     /**
      * Builds a DELETE against the goal number path, so the goal is removed and not marked done.
      */
-    @DELETE(SET_GOAL_COMPLETED_API)
+    @DELETE(DELETE_GOAL_API)
     Call<PostGoalSummaryResponseBody> deleteGoalRequest(
             @Path("eeGoalNo") String eeGoalNo
     );
