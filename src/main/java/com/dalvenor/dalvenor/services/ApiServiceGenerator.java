@@ -50,7 +50,7 @@ public class ApiServiceGenerator {
                 // Request customization: add request headers
                 SharedPreferences sp = AppSharedPreferences.getSP(DalveNorApplication.context);
                 // If no token is saved the header is just "Bearer " followed by nothing.
-                String temp = sp.getString("jwt_token", "");
+                String jwtToken = sp.getString("jwt_token", "");
 
                 Request.Builder requestBuilder = original.newBuilder();
                 String cookieHeader = getCookieHeader();
@@ -59,7 +59,7 @@ public class ApiServiceGenerator {
                 }
 
                 requestBuilder.header("Platform","android")
-                        .header("Authorization", "Bearer " + temp);
+                        .header("Authorization", "Bearer " + jwtToken);
                 Request request = requestBuilder.method(original.method(), original.body())
                         .build();
 
