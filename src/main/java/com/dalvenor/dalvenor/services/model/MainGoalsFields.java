@@ -14,10 +14,10 @@ public class MainGoalsFields implements Serializable {
 
     @SerializedName("main")
     @Expose
-    private java.util.List<Main> main = null;
+    private List<Main> main = null;
     @SerializedName("summary")
     @Expose
-    private java.util.List<Summary> summary = null;
+    private List<Summary> summary = null;
 
     public List<Main> getMain() {
         return main;

@@ -20,11 +20,11 @@ public class MessageCenter implements Serializable {
 
     @SerializedName("messages")
     @Expose
-    private java.util.List<MessageDetails> messages = null;
+    private List<MessageDetails> messages = null;
 
     @SerializedName("categories")
     @Expose
-    private java.util.List<MessageCategory> categories = null;
+    private List<MessageCategory> categories = null;
 
     /**
      * The JSON key is spelled recipients; the field and accessors keep the Recepients spelling.
