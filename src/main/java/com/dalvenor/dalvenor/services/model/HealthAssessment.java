@@ -319,7 +319,7 @@ public class HealthAssessment {
                             // An empty bound string means no bound on that side; a non-numeric
                             // bound also lands in the catch and marks the answer invalid.
                             if (getMin_range().length() > 0 && value < Integer.parseInt(getMin_range())) valid = false;
-                            if (getMax_range().length() > 0 && value > Integer.parseInt((getMax_range()))) valid = false;
+                            if (getMax_range().length() > 0 && value > Integer.parseInt(getMax_range())) valid = false;
                         } catch (NumberFormatException e) {
                             valid = false;
                         }
@@ -365,7 +365,7 @@ public class HealthAssessment {
                     } else {
                         // Removes only the first equal entry, so duplicate adds need matching
                         // removes.
-                        this.value.remove((value));
+                        this.value.remove(value);
                     }
                     break;
             }

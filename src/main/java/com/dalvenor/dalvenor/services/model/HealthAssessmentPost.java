@@ -39,7 +39,7 @@ public class HealthAssessmentPost {
 
             if(question.getLinkedQuestions() != null ) {
                 for (Map.Entry<String, HealthAssessment.Question> entry : question.getLinkedQuestions().entrySet()) {
-                    if(entry.getValue().getHidden() == true ) {
+                    if(entry.getValue().getHidden()) {
                         for (HealthAssessment.Answer answer : entry.getValue().getAnswers()) {
                             answers.add(new HealthAssessmentPost.Answer(entry.getValue().getCategory(), answer.getId(), new ArrayList<String>()));
                         }
