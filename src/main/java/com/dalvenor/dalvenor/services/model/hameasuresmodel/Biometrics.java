@@ -32,13 +32,9 @@ public class Biometrics implements Serializable {
         @Expose
         @SerializedName("ee_activity_no")
         private Integer eeActivityNo;
-        /**
-         * The capitalized field name does not affect binding, since the JSON key comes from the
-         * annotation.
-         */
         @Expose
         @SerializedName("max")
-        private String Max;
+        private String max;
         @Expose
         @SerializedName("modified_by")
         private String modifiedBy;
@@ -93,7 +89,7 @@ public class Biometrics implements Serializable {
         }
 
         public String getMax() {
-            return Max;
+            return max;
         }
 
         public String getModifiedBy() {
@@ -153,7 +149,7 @@ public class Biometrics implements Serializable {
         }
 
         public void setMax(String max) {
-            Max = max;
+            this.max = max;
         }
 
         public void setModifiedBy(String modifiedBy) {
