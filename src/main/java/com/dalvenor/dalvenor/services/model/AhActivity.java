@@ -11,13 +11,9 @@ import java.util.List;
  */
 public class AhActivity implements Serializable{
 
-    /**
-     * The JSON key "enabled" fills itemId, and "item_id" fills enabled below; getItemId and
-     * getEnabled return these swapped values, so callers depend on the mapping exactly as written.
-     */
     @SerializedName("enabled")
     @Expose
-    private String itemId;
+    private String enabled;
     @SerializedName("id")
     @Expose
     private String id;
@@ -38,7 +34,7 @@ public class AhActivity implements Serializable{
     private String units;
     @SerializedName("item_id")
     @Expose
-    private String enabled;
+    private String itemId;
     /**
      * Typed as Object because the JSON value's type is not fixed; Gson yields whatever type it
      * parsed, so callers must check before casting.
@@ -57,7 +53,7 @@ public class AhActivity implements Serializable{
      */
     @SerializedName("aagw")
     @Expose
-    private List<Aagw> aagw = null;
+    private List<GoalType> aagw = null;
 
     /**
      * Not annotated, so it holds only local UI state; with a Gson built to require Expose it is
@@ -65,7 +61,7 @@ public class AhActivity implements Serializable{
      */
     private boolean isSelected = false;
 
-    public List<Aagw> getAagw() {
+    public List<GoalType> getAagw() {
         return aagw;
     }
 
@@ -117,7 +113,7 @@ public class AhActivity implements Serializable{
         return isSelected;
     }
 
-    public void setAagw(List<Aagw> aagw) {
+    public void setAagw(List<GoalType> aagw) {
         this.aagw = aagw;
     }
 
