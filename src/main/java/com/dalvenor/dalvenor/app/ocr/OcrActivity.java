@@ -502,7 +502,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     public void findData(SparseArray<TextBlock> mTextBlocks) {
         ArrayList<String> keys = new ArrayList<>();
         HashMap<String, Integer> keyMap = new HashMap<String, Integer>();
-        HashMap<String, UsageMetrics> usageMetricsMap = new HashMap<String, UsageMetrics>();
+        HashMap<String, BlockPosition> blockPositions = new HashMap<String, BlockPosition>();
         ArrayList<String> listOfStrings = new ArrayList<>();
         TreeMap<Integer, String> sortedMap = new TreeMap<>();
         keys.add("Date(MM/DD/YY)");
@@ -529,9 +529,9 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             String val = mTextBlocks.get(i).getValue().replaceAll(" ", "");
             Log.d("Detector", "Text Detected " + mTextBlocks.get(i).getValue());
             // Blocks that share the same top edge overwrite each other in sortedMap. In
-            // usageMetricsMap, blocks with the same text overwrite each other.
+            // blockPositions, blocks with the same text overwrite each other.
             sortedMap.put(mTextBlocks.get(i).getBoundingBox().top, mTextBlocks.get(i).getValue());
-            usageMetricsMap.put(mTextBlocks.get(i).getValue(), new UsageMetrics(mTextBlocks.get(i).getBoundingBox().top, mTextBlocks.get(i).getBoundingBox().left, mTextBlocks.get(i)));
+            blockPositions.put(mTextBlocks.get(i).getValue(), new BlockPosition(mTextBlocks.get(i).getBoundingBox().top, mTextBlocks.get(i).getBoundingBox().left, mTextBlocks.get(i)));
             if (list.contains(val.trim())) {
                 keyMap.put(val, i);
             }
@@ -541,8 +541,8 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
         }
         // Map.Entry.comparingByValue and Comparator chaining need API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            List<Map.Entry<String, UsageMetrics>> sortedentrylist = new ArrayList<Map.Entry<String, UsageMetrics>>(usageMetricsMap.entrySet());
-            Collections.sort(sortedentrylist, Map.Entry.comparingByValue(Comparator.comparingInt(UsageMetrics::getParam1).thenComparingInt(UsageMetrics::getParam2)));
+            List<Map.Entry<String, BlockPosition>> sortedentrylist = new ArrayList<Map.Entry<String, BlockPosition>>(blockPositions.entrySet());
+            Collections.sort(sortedentrylist, Map.Entry.comparingByValue(Comparator.comparingInt(BlockPosition::getTop).thenComparingInt(BlockPosition::getLeft)));
             for (int i = 0; i < sortedentrylist.size(); i++) {
                 Log.d("Usage metrics", sortedentrylist.get(i).getKey());
             }
@@ -1109,39 +1109,39 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     /**
      * Holds a top edge, a left edge and the block, which findData uses to sort detections.
      */
-    public static class UsageMetrics implements Serializable {
-        private int param1;
-        private int param2;
-        private TextBlock param3;
+    public static class BlockPosition implements Serializable {
+        private int top;
+        private int left;
+        private TextBlock block;
 
-        public UsageMetrics(int param1, int param2, TextBlock param3) {
-            this.param1 = param1;
-            this.param2 = param2;
-            this.param3 = param3;
+        public BlockPosition(int top, int left, TextBlock block) {
+            this.top = top;
+            this.left = left;
+            this.block = block;
         }
 
-        public int getParam1() {
-            return param1;
+        public int getTop() {
+            return top;
         }
 
-        public int getParam2() {
-            return param2;
+        public int getLeft() {
+            return left;
         }
 
-        public TextBlock getParam3() {
-            return param3;
+        public TextBlock getBlock() {
+            return block;
         }
 
-        public void setParam1(int param1) {
-            this.param1 = param1;
+        public void setTop(int top) {
+            this.top = top;
         }
 
-        public void setParam2(int param2) {
-            this.param2 = param2;
+        public void setLeft(int left) {
+            this.left = left;
         }
 
-        public void setParam3(TextBlock param3) {
-            this.param3 = param3;
+        public void setBlock(TextBlock block) {
+            this.block = block;
         }
     }
 }
