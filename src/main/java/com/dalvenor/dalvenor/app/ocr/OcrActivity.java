@@ -251,14 +251,13 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     }
 
     private void processTextRecognitionResult(FirebaseVisionText texts) {
-        List<FirebaseVisionText.TextBlock> blocks = null;
-        blocks = texts.getTextBlocks();
+        List<FirebaseVisionText.TextBlock> blocks = texts.getTextBlocks();
         // An image with no recognised text leaves the list and the panel unchanged.
         if (blocks.size() == 0) {
             return;
         }
-        ArrayList<String> firstArrayList = new ArrayList<>();
-        String unusedString = "";
+        ArrayList<String> rows = new ArrayList<>();
+        String pendingText = "";
         TreeMap<Integer, FirebaseVisionText.TextBlock> sortedMap = new TreeMap<>();
         for (FirebaseVisionText.TextBlock block : texts.getTextBlocks()) {
             // Keyed by the block's vertical centre, e.g. top 100 and bottom 140 give 120. Two
@@ -268,28 +267,28 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             sortedMap.put(key, block);
         }
 
-        ArrayList<Integer> counters = new ArrayList<>();
+        ArrayList<Integer> centres = new ArrayList<>();
         for (Integer key : sortedMap.keySet()) {
-            counters.add(key);
+            centres.add(key);
         }
         // Blocks whose vertical centres lie close together are joined into one line
-        for (int i = 0; i < counters.size(); i++) {
+        for (int i = 0; i < centres.size(); i++) {
             // The last key has no successor, so it always ends a row.
             // Neighbouring centres less than 65 apart count as one row. For example, 120 and
             // 170 are joined, but 120 and 190 start a new row.
-            if (i + 1 < counters.size() && almostEqual(counters.get(i), counters.get(i + 1), 65)) {
+            if (i + 1 < centres.size() && almostEqual(centres.get(i), centres.get(i + 1), 65)) {
                 // A block that is merged into the next one gives only its first line, so later
                 // lines of a multi-line block are dropped at this point.
-                if (sortedMap.get(counters.get(i)).getText().trim().contains("\n")) {
-                    unusedString = unusedString + sortedMap.get(counters.get(i)).getText().trim().split("\n")[0];
+                if (sortedMap.get(centres.get(i)).getText().trim().contains("\n")) {
+                    pendingText = pendingText + sortedMap.get(centres.get(i)).getText().trim().split("\n")[0];
                 } else {
-                    unusedString = unusedString + sortedMap.get(counters.get(i)).getText().trim();
+                    pendingText = pendingText + sortedMap.get(centres.get(i)).getText().trim();
                 }
             } else {
                 // A row ends here. The text gathered from earlier blocks and this block's
                 // trimmed text are joined with no separator and lower-cased.
-                firstArrayList.add((unusedString + sortedMap.get(counters.get(i)).getText().trim()).toLowerCase());
-                unusedString = "";
+                rows.add((pendingText + sortedMap.get(centres.get(i)).getText().trim()).toLowerCase());
+                pendingText = "";
             }
         }
         ArrayList<String> keys = new ArrayList<>();
@@ -317,19 +316,19 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             list.add(keys.get(i).replaceAll(" ", "").toLowerCase());
             keyMap.put(keys.get(i).replaceAll(" ", "").toLowerCase(), keys.get(i));
         }
-        for (int i = 0; i < firstArrayList.size(); i++) {
-            String temp = "";
-            temp = firstArrayList.get(i).replaceAll(" ", "");
+        for (int i = 0; i < rows.size(); i++) {
+            String temp = rows.get(i).replaceAll(" ", "");
             for (int j = 0; j < list.size(); j++) {
                 if (temp.toLowerCase().contains(list.get(j))) {
                     String data = "", appendData = "";
-                    boolean flag = false;
-                    // flag is set when this row also contains a different label. A row holding two
-                    // labels never sets a value, because both calls below require !flag.
+                    boolean hasOtherLabel = false;
+                    // hasOtherLabel is set when this row also contains a different label. A row
+                    // holding two labels never sets a value, because both calls below require
+                    // !hasOtherLabel.
                     for (int k = 0; k < list.size(); k++) {
                         if (k != j) {
                             if (temp.toLowerCase().contains(list.get(k))) {
-                                flag = true;
+                                hasOtherLabel = true;
                             }
                         }
                     }
@@ -337,28 +336,28 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                     try {
                         // All digits and points in the row are run together. For example, "hdl 45 mg/dl"
                         // gives "45", "weight 180.5" gives "180.5", but "ldl 1 2 3" gives "123".
-                        data = firstArrayList.get(i).replaceAll("[^0-9.]", "");
-                        if (!firstArrayList.get(i).toLowerCase().contains("tobacco") && !firstArrayList.get(i).toLowerCase().contains("fast")) {
-                            if (firstArrayList.get(i).toLowerCase().contains("a1c")) {
+                        data = rows.get(i).replaceAll("[^0-9.]", "");
+                        if (!rows.get(i).toLowerCase().contains("tobacco") && !rows.get(i).toLowerCase().contains("fast")) {
+                            if (rows.get(i).toLowerCase().contains("a1c")) {
                                 // The first '1' is removed, which is meant to be the one in "a1c"
                                 // itself. For example, "a1c 5.7" gives "15.7" and then "5.7".
                                 data = data.replaceFirst("1", "");
                             }
-                            if (firstArrayList.get(i).toLowerCase().contains("date")) {
+                            if (rows.get(i).toLowerCase().contains("date")) {
                                 // For date rows, the format hint is removed and only digits and
                                 // slashes are kept. For example, "date(mm/dd/yy) 01/02/2020" gives
                                 // "01/02/2020".
-                                data = firstArrayList.get(i).replace("(mm/dd/yy)", "").replaceAll("[^0-9/]", "");
+                                data = rows.get(i).replace("(mm/dd/yy)", "").replaceAll("[^0-9/]", "");
                             }
                             // A value is stored only when the row also contains "yes" or "no". The
                             // word "no" also matches inside other words, such as "none".
-                            if (firstArrayList.get(i).toLowerCase().contains("yes") && !flag) {
+                            if (rows.get(i).toLowerCase().contains("yes") && !hasOtherLabel) {
                                 setOcrModelData(keyMap.get(list.get(j)), "" + data, "YES");
-                            } else if (firstArrayList.get(i).contains("no") && !flag) {
+                            } else if (rows.get(i).contains("no") && !hasOtherLabel) {
                                 setOcrModelData(keyMap.get(list.get(j)), "" + data, "NO");
                             }
                         } else {
-                            String appendStr = firstArrayList.get(i).replaceAll(" ", "");
+                            String appendStr = rows.get(i).replaceAll(" ", "");
                             int count = 0, index = 0;
                             // Counts the non-overlapping and overlapping occurrences of "yes" in
                             // the row with spaces removed. The answer is taken only when it
@@ -382,9 +381,9 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                                     appendData = "no";
                                 }
                             }
-                            if (firstArrayList.get(i).toLowerCase().contains("yes") && !flag) {
+                            if (rows.get(i).toLowerCase().contains("yes") && !hasOtherLabel) {
                                 setOcrModelData(keyMap.get(list.get(j)), "" + appendData, "YES" );
-                            } else if (firstArrayList.get(i).contains("no") && !flag) {
+                            } else if (rows.get(i).contains("no") && !hasOtherLabel) {
                                 setOcrModelData(keyMap.get(list.get(j)), "" + appendData, "NO" );
                             }
                         }
@@ -394,7 +393,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                 }
             }
 
-            Log.d("StringArraylist", firstArrayList.get(i) + "\n");
+            Log.d("StringArraylist", rows.get(i) + "\n");
         }
 
         // The panel is shown, and the adapter is refreshed after every row has been matched.
