@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -146,8 +145,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
      * with no dot is tested as a whole.
      */
     private boolean checkFileTypes(String filePath) {
-        String tempPath = filePath;
-        String ext = tempPath.substring(tempPath.lastIndexOf(".") + 1).toLowerCase();
+        String ext = filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase();
         try {
             if (ext.equals("img") || ext.equals("jpg") || ext.equals("jpeg") || ext.equals("gif") ||
                     ext.equals("png") || ext.equals("tiff") || ext.equals("bmp") ||
@@ -483,10 +481,10 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
      * Returns true if any character is a digit. An empty string gives false.
      */
     public boolean checkIfDigit(String str) {
-        char[] str1 = str.toCharArray();
+        char[] chars = str.toCharArray();
         boolean isDigit = false;
-        for (int i = 0; i < str1.length; i++) {
-            isDigit = Character.isDigit(str1[i]);
+        for (int i = 0; i < chars.length; i++) {
+            isDigit = Character.isDigit(chars[i]);
             if (isDigit) {
                 break;
             }
@@ -502,7 +500,6 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
         ArrayList<String> keys = new ArrayList<>();
         HashMap<String, Integer> keyMap = new HashMap<String, Integer>();
         HashMap<String, BlockPosition> blockPositions = new HashMap<String, BlockPosition>();
-        ArrayList<String> listOfStrings = new ArrayList<>();
         TreeMap<Integer, String> sortedMap = new TreeMap<>();
         keys.add("Date(MM/DD/YY)");
         keys.add("Height: Feet");
@@ -561,7 +558,6 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     public void getClinicalData() {
         HashMap<String, String> mAPIParams = new HashMap<>();
         mAPIParams.put("filter", "clinical");
-        Gson gson = new Gson();
         Call<HealthAssessment> call = ApiServiceGenerator.getInstance().getHA(mAPIParams);
         Callback<HealthAssessment> callback = new Callback<HealthAssessment>() {
             @Override
@@ -585,12 +581,11 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
      * throws.
      */
     public String getPath(Uri uri) {
-        String filePath = null;
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(projection[0]);
-        filePath = cursor.getString(columnIndex);
+        String filePath = cursor.getString(columnIndex);
         cursor.close();
         return filePath;
     }
@@ -600,10 +595,8 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
         super.onActivityResult(requestCode, resultCode, data);
         Uri contextUri;
         ClipData cd = null;
-        Intent intent = data;
-        // Result code 0 is RESULT_CANCELED. Backing out of the camera or the picker closes the
-        // activity.
-        if (resultCode == 0) {
+        // Backing out of the camera or the picker closes the activity.
+        if (resultCode == Activity.RESULT_CANCELED) {
             finish();
         } else if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
@@ -620,13 +613,11 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             }
         } else if (requestCode == 102) {
             if (resultCode == Activity.RESULT_OK) {
-                String selectedPath = null;
-                contextUri = intent.getData();
+                contextUri = data.getData();
                 // A selection of several images carries clip data and no data URI.
-                selectedPath = contextUri != null ? getPath(contextUri) : null;
+                String selectedPath = contextUri != null ? getPath(contextUri) : null;
                 if (selectedPath != null) {
-                    String tempPath = selectedPath;
-                    String ext = tempPath.substring(tempPath.lastIndexOf(".") + 1).toLowerCase();
+                    String ext = selectedPath.substring(selectedPath.lastIndexOf(".") + 1).toLowerCase();
                     try {
                         if (!ext.equals("img") && !ext.equals("jpg") && !ext.equals("jpeg") && !ext.equals("gif") &&
                                 !ext.equals("png") && !ext.equals("tiff") && !ext.equals("bmp") &&
@@ -649,8 +640,8 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                     if (selectedPath != null && !checkFileTypes(selectedPath))
                         return;
                 }
-                if (intent.getClipData() != null) {
-                    cd = intent.getClipData();
+                if (data.getClipData() != null) {
+                    cd = data.getClipData();
                     for (int i = 0; i < cd.getItemCount(); i++) {
                         // Each picked item is checked for its extension before any item is added.
                         // One bad item rejects the whole selection.
@@ -691,10 +682,10 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                         }
                     }
                     Log.v("LOG_TAG", "Selected Images" + selectedImages.size());
-                } else if (intent.getData() != null) {
+                } else if (data.getData() != null) {
                     // A single picked image is added to bitmapList and read like each image of a
                     // selection.
-                    Uri imageUri = intent.getData();
+                    Uri imageUri = data.getData();
                     File file = new File(imageUri.getPath());
                     long fileSize = getFileSize(imageUri);
                     try {
@@ -890,7 +881,6 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     public void receiveDetections(@NonNull Detector.Detections<TextBlock> detections) {
 
         SparseArray<TextBlock> arraySparse = detections.getDetectedItems();
-        ArrayList<String> listOfStrings = new ArrayList<>();
         findData(arraySparse);
         Log.d("Detector Processor", "Text Detected!");
     }
