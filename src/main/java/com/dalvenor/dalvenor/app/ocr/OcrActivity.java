@@ -428,9 +428,9 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
 
     private void selectOptionsForScan() {
         final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
-        AlertDialog.Builder takeLabel = new AlertDialog.Builder(OcrActivity.this, R.style.SettingAlertDialog);
-        takeLabel.setTitle("Add Attachment");
-        takeLabel.setItems(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(OcrActivity.this, R.style.SettingAlertDialog);
+        builder.setTitle("Add Attachment");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -451,7 +451,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                 }
             }
         });
-        takeLabel.show();
+        builder.show();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)

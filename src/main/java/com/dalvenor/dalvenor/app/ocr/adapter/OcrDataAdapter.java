@@ -262,7 +262,7 @@ public class OcrDataAdapter extends RecyclerView.Adapter<OcrDataAdapter.MyViewHo
     }
 
     @Override
-    public void onDateSet(DatePicker arg0, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         OcrModel mOcrModel = ocrModels.get(datePosition);
 
         // DatePicker months are zero-based, so 1 is added and then zero-padded: year 2024, month
