@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -146,8 +145,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
      * with no dot is tested as a whole.
      */
     private boolean checkFileTypes(String filePath) {
-        String tempPath = filePath;
-        String ext = tempPath.substring(tempPath.lastIndexOf(".") + 1).toLowerCase();
+        String ext = filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase();
         try {
             if (ext.equals("img") || ext.equals("jpg") || ext.equals("jpeg") || ext.equals("gif") ||
                     ext.equals("png") || ext.equals("tiff") || ext.equals("bmp") ||
@@ -251,14 +249,13 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     }
 
     private void processTextRecognitionResult(FirebaseVisionText texts) {
-        List<FirebaseVisionText.TextBlock> blocks = null;
-        blocks = texts.getTextBlocks();
+        List<FirebaseVisionText.TextBlock> blocks = texts.getTextBlocks();
         // An image with no recognised text leaves the list and the panel unchanged.
         if (blocks.size() == 0) {
             return;
         }
-        ArrayList<String> firstArrayList = new ArrayList<>();
-        String unusedString = "";
+        ArrayList<String> rows = new ArrayList<>();
+        String pendingText = "";
         TreeMap<Integer, FirebaseVisionText.TextBlock> sortedMap = new TreeMap<>();
         for (FirebaseVisionText.TextBlock block : texts.getTextBlocks()) {
             // Keyed by the block's vertical centre, e.g. top 100 and bottom 140 give 120. Two
@@ -268,28 +265,28 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             sortedMap.put(key, block);
         }
 
-        ArrayList<Integer> counters = new ArrayList<>();
+        ArrayList<Integer> centres = new ArrayList<>();
         for (Integer key : sortedMap.keySet()) {
-            counters.add(key);
+            centres.add(key);
         }
         // Blocks whose vertical centres lie close together are joined into one line
-        for (int i = 0; i < counters.size(); i++) {
+        for (int i = 0; i < centres.size(); i++) {
             // The last key has no successor, so it always ends a row.
             // Neighbouring centres less than 65 apart count as one row. For example, 120 and
             // 170 are joined, but 120 and 190 start a new row.
-            if (i + 1 < counters.size() && almostEqual(counters.get(i), counters.get(i + 1), 65)) {
+            if (i + 1 < centres.size() && almostEqual(centres.get(i), centres.get(i + 1), 65)) {
                 // A block that is merged into the next one gives only its first line, so later
                 // lines of a multi-line block are dropped at this point.
-                if (sortedMap.get(counters.get(i)).getText().trim().contains("\n")) {
-                    unusedString = unusedString + sortedMap.get(counters.get(i)).getText().trim().split("\n")[0];
+                if (sortedMap.get(centres.get(i)).getText().trim().contains("\n")) {
+                    pendingText = pendingText + sortedMap.get(centres.get(i)).getText().trim().split("\n")[0];
                 } else {
-                    unusedString = unusedString + sortedMap.get(counters.get(i)).getText().trim();
+                    pendingText = pendingText + sortedMap.get(centres.get(i)).getText().trim();
                 }
             } else {
                 // A row ends here. The text gathered from earlier blocks and this block's
                 // trimmed text are joined with no separator and lower-cased.
-                firstArrayList.add((unusedString + sortedMap.get(counters.get(i)).getText().trim()).toLowerCase());
-                unusedString = "";
+                rows.add((pendingText + sortedMap.get(centres.get(i)).getText().trim()).toLowerCase());
+                pendingText = "";
             }
         }
         ArrayList<String> keys = new ArrayList<>();
@@ -317,19 +314,19 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             list.add(keys.get(i).replaceAll(" ", "").toLowerCase());
             keyMap.put(keys.get(i).replaceAll(" ", "").toLowerCase(), keys.get(i));
         }
-        for (int i = 0; i < firstArrayList.size(); i++) {
-            String temp = "";
-            temp = firstArrayList.get(i).replaceAll(" ", "");
+        for (int i = 0; i < rows.size(); i++) {
+            String temp = rows.get(i).replaceAll(" ", "");
             for (int j = 0; j < list.size(); j++) {
                 if (temp.toLowerCase().contains(list.get(j))) {
                     String data = "", appendData = "";
-                    boolean flag = false;
-                    // flag is set when this row also contains a different label. A row holding two
-                    // labels never sets a value, because both calls below require !flag.
+                    boolean hasOtherLabel = false;
+                    // hasOtherLabel is set when this row also contains a different label. A row
+                    // holding two labels never sets a value, because both calls below require
+                    // !hasOtherLabel.
                     for (int k = 0; k < list.size(); k++) {
                         if (k != j) {
                             if (temp.toLowerCase().contains(list.get(k))) {
-                                flag = true;
+                                hasOtherLabel = true;
                             }
                         }
                     }
@@ -337,28 +334,28 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                     try {
                         // All digits and points in the row are run together. For example, "hdl 45 mg/dl"
                         // gives "45", "weight 180.5" gives "180.5", but "ldl 1 2 3" gives "123".
-                        data = firstArrayList.get(i).replaceAll("[^0-9.]", "");
-                        if (!firstArrayList.get(i).toLowerCase().contains("tobacco") && !firstArrayList.get(i).toLowerCase().contains("fast")) {
-                            if (firstArrayList.get(i).toLowerCase().contains("a1c")) {
+                        data = rows.get(i).replaceAll("[^0-9.]", "");
+                        if (!rows.get(i).toLowerCase().contains("tobacco") && !rows.get(i).toLowerCase().contains("fast")) {
+                            if (rows.get(i).toLowerCase().contains("a1c")) {
                                 // The first '1' is removed, which is meant to be the one in "a1c"
                                 // itself. For example, "a1c 5.7" gives "15.7" and then "5.7".
                                 data = data.replaceFirst("1", "");
                             }
-                            if (firstArrayList.get(i).toLowerCase().contains("date")) {
+                            if (rows.get(i).toLowerCase().contains("date")) {
                                 // For date rows, the format hint is removed and only digits and
                                 // slashes are kept. For example, "date(mm/dd/yy) 01/02/2020" gives
                                 // "01/02/2020".
-                                data = firstArrayList.get(i).replace("(mm/dd/yy)", "").replaceAll("[^0-9/]", "");
+                                data = rows.get(i).replace("(mm/dd/yy)", "").replaceAll("[^0-9/]", "");
                             }
                             // A value is stored only when the row also contains "yes" or "no". The
                             // word "no" also matches inside other words, such as "none".
-                            if (firstArrayList.get(i).toLowerCase().contains("yes") && !flag) {
+                            if (rows.get(i).toLowerCase().contains("yes") && !hasOtherLabel) {
                                 setOcrModelData(keyMap.get(list.get(j)), "" + data, "YES");
-                            } else if (firstArrayList.get(i).contains("no") && !flag) {
+                            } else if (rows.get(i).contains("no") && !hasOtherLabel) {
                                 setOcrModelData(keyMap.get(list.get(j)), "" + data, "NO");
                             }
                         } else {
-                            String appendStr = firstArrayList.get(i).replaceAll(" ", "");
+                            String appendStr = rows.get(i).replaceAll(" ", "");
                             int count = 0, index = 0;
                             // Counts the non-overlapping and overlapping occurrences of "yes" in
                             // the row with spaces removed. The answer is taken only when it
@@ -382,9 +379,9 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                                     appendData = "no";
                                 }
                             }
-                            if (firstArrayList.get(i).toLowerCase().contains("yes") && !flag) {
+                            if (rows.get(i).toLowerCase().contains("yes") && !hasOtherLabel) {
                                 setOcrModelData(keyMap.get(list.get(j)), "" + appendData, "YES" );
-                            } else if (firstArrayList.get(i).contains("no") && !flag) {
+                            } else if (rows.get(i).contains("no") && !hasOtherLabel) {
                                 setOcrModelData(keyMap.get(list.get(j)), "" + appendData, "NO" );
                             }
                         }
@@ -394,7 +391,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                 }
             }
 
-            Log.d("StringArraylist", firstArrayList.get(i) + "\n");
+            Log.d("StringArraylist", rows.get(i) + "\n");
         }
 
         // The panel is shown, and the adapter is refreshed after every row has been matched.
@@ -431,9 +428,9 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
 
     private void selectOptionsForScan() {
         final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
-        AlertDialog.Builder takeLabel = new AlertDialog.Builder(OcrActivity.this, R.style.SettingAlertDialog);
-        takeLabel.setTitle("Add Attachment");
-        takeLabel.setItems(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(OcrActivity.this, R.style.SettingAlertDialog);
+        builder.setTitle("Add Attachment");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -454,7 +451,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                 }
             }
         });
-        takeLabel.show();
+        builder.show();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -484,10 +481,10 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
      * Returns true if any character is a digit. An empty string gives false.
      */
     public boolean checkIfDigit(String str) {
-        char[] str1 = str.toCharArray();
+        char[] chars = str.toCharArray();
         boolean isDigit = false;
-        for (int i = 0; i < str1.length; i++) {
-            isDigit = Character.isDigit(str1[i]);
+        for (int i = 0; i < chars.length; i++) {
+            isDigit = Character.isDigit(chars[i]);
             if (isDigit) {
                 break;
             }
@@ -502,8 +499,7 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     public void findData(SparseArray<TextBlock> mTextBlocks) {
         ArrayList<String> keys = new ArrayList<>();
         HashMap<String, Integer> keyMap = new HashMap<String, Integer>();
-        HashMap<String, UsageMetrics> usageMetricsMap = new HashMap<String, UsageMetrics>();
-        ArrayList<String> listOfStrings = new ArrayList<>();
+        HashMap<String, BlockPosition> blockPositions = new HashMap<String, BlockPosition>();
         TreeMap<Integer, String> sortedMap = new TreeMap<>();
         keys.add("Date(MM/DD/YY)");
         keys.add("Height: Feet");
@@ -529,9 +525,9 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             String val = mTextBlocks.get(i).getValue().replaceAll(" ", "");
             Log.d("Detector", "Text Detected " + mTextBlocks.get(i).getValue());
             // Blocks that share the same top edge overwrite each other in sortedMap. In
-            // usageMetricsMap, blocks with the same text overwrite each other.
+            // blockPositions, blocks with the same text overwrite each other.
             sortedMap.put(mTextBlocks.get(i).getBoundingBox().top, mTextBlocks.get(i).getValue());
-            usageMetricsMap.put(mTextBlocks.get(i).getValue(), new UsageMetrics(mTextBlocks.get(i).getBoundingBox().top, mTextBlocks.get(i).getBoundingBox().left, mTextBlocks.get(i)));
+            blockPositions.put(mTextBlocks.get(i).getValue(), new BlockPosition(mTextBlocks.get(i).getBoundingBox().top, mTextBlocks.get(i).getBoundingBox().left, mTextBlocks.get(i)));
             if (list.contains(val.trim())) {
                 keyMap.put(val, i);
             }
@@ -541,8 +537,8 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
         }
         // Map.Entry.comparingByValue and Comparator chaining need API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            List<Map.Entry<String, UsageMetrics>> sortedentrylist = new ArrayList<Map.Entry<String, UsageMetrics>>(usageMetricsMap.entrySet());
-            Collections.sort(sortedentrylist, Map.Entry.comparingByValue(Comparator.comparingInt(UsageMetrics::getParam1).thenComparingInt(UsageMetrics::getParam2)));
+            List<Map.Entry<String, BlockPosition>> sortedentrylist = new ArrayList<Map.Entry<String, BlockPosition>>(blockPositions.entrySet());
+            Collections.sort(sortedentrylist, Map.Entry.comparingByValue(Comparator.comparingInt(BlockPosition::getTop).thenComparingInt(BlockPosition::getLeft)));
             for (int i = 0; i < sortedentrylist.size(); i++) {
                 Log.d("Usage metrics", sortedentrylist.get(i).getKey());
             }
@@ -562,7 +558,6 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     public void getClinicalData() {
         HashMap<String, String> mAPIParams = new HashMap<>();
         mAPIParams.put("filter", "clinical");
-        Gson gson = new Gson();
         Call<HealthAssessment> call = ApiServiceGenerator.getInstance().getHA(mAPIParams);
         Callback<HealthAssessment> callback = new Callback<HealthAssessment>() {
             @Override
@@ -586,12 +581,11 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
      * throws.
      */
     public String getPath(Uri uri) {
-        String filePath = null;
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(projection[0]);
-        filePath = cursor.getString(columnIndex);
+        String filePath = cursor.getString(columnIndex);
         cursor.close();
         return filePath;
     }
@@ -601,10 +595,8 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
         super.onActivityResult(requestCode, resultCode, data);
         Uri contextUri;
         ClipData cd = null;
-        Intent intent = data;
-        // Result code 0 is RESULT_CANCELED. Backing out of the camera or the picker closes the
-        // activity.
-        if (resultCode == 0) {
+        // Backing out of the camera or the picker closes the activity.
+        if (resultCode == Activity.RESULT_CANCELED) {
             finish();
         } else if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
@@ -621,13 +613,11 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
             }
         } else if (requestCode == 102) {
             if (resultCode == Activity.RESULT_OK) {
-                String selectedPath = null;
-                contextUri = intent.getData();
+                contextUri = data.getData();
                 // A selection of several images carries clip data and no data URI.
-                selectedPath = contextUri != null ? getPath(contextUri) : null;
+                String selectedPath = contextUri != null ? getPath(contextUri) : null;
                 if (selectedPath != null) {
-                    String tempPath = selectedPath;
-                    String ext = tempPath.substring(tempPath.lastIndexOf(".") + 1).toLowerCase();
+                    String ext = selectedPath.substring(selectedPath.lastIndexOf(".") + 1).toLowerCase();
                     try {
                         if (!ext.equals("img") && !ext.equals("jpg") && !ext.equals("jpeg") && !ext.equals("gif") &&
                                 !ext.equals("png") && !ext.equals("tiff") && !ext.equals("bmp") &&
@@ -650,8 +640,8 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                     if (selectedPath != null && !checkFileTypes(selectedPath))
                         return;
                 }
-                if (intent.getClipData() != null) {
-                    cd = intent.getClipData();
+                if (data.getClipData() != null) {
+                    cd = data.getClipData();
                     for (int i = 0; i < cd.getItemCount(); i++) {
                         // Each picked item is checked for its extension before any item is added.
                         // One bad item rejects the whole selection.
@@ -692,10 +682,10 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
                         }
                     }
                     Log.v("LOG_TAG", "Selected Images" + selectedImages.size());
-                } else if (intent.getData() != null) {
+                } else if (data.getData() != null) {
                     // A single picked image is added to bitmapList and read like each image of a
                     // selection.
-                    Uri imageUri = intent.getData();
+                    Uri imageUri = data.getData();
                     File file = new File(imageUri.getPath());
                     long fileSize = getFileSize(imageUri);
                     try {
@@ -891,7 +881,6 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     public void receiveDetections(@NonNull Detector.Detections<TextBlock> detections) {
 
         SparseArray<TextBlock> arraySparse = detections.getDetectedItems();
-        ArrayList<String> listOfStrings = new ArrayList<>();
         findData(arraySparse);
         Log.d("Detector Processor", "Text Detected!");
     }
@@ -1109,39 +1098,39 @@ public class OcrActivity extends AppCompatActivity implements Detector.Processor
     /**
      * Holds a top edge, a left edge and the block, which findData uses to sort detections.
      */
-    public static class UsageMetrics implements Serializable {
-        private int param1;
-        private int param2;
-        private TextBlock param3;
+    public static class BlockPosition implements Serializable {
+        private int top;
+        private int left;
+        private TextBlock block;
 
-        public UsageMetrics(int param1, int param2, TextBlock param3) {
-            this.param1 = param1;
-            this.param2 = param2;
-            this.param3 = param3;
+        public BlockPosition(int top, int left, TextBlock block) {
+            this.top = top;
+            this.left = left;
+            this.block = block;
         }
 
-        public int getParam1() {
-            return param1;
+        public int getTop() {
+            return top;
         }
 
-        public int getParam2() {
-            return param2;
+        public int getLeft() {
+            return left;
         }
 
-        public TextBlock getParam3() {
-            return param3;
+        public TextBlock getBlock() {
+            return block;
         }
 
-        public void setParam1(int param1) {
-            this.param1 = param1;
+        public void setTop(int top) {
+            this.top = top;
         }
 
-        public void setParam2(int param2) {
-            this.param2 = param2;
+        public void setLeft(int left) {
+            this.left = left;
         }
 
-        public void setParam3(TextBlock param3) {
-            this.param3 = param3;
+        public void setBlock(TextBlock block) {
+            this.block = block;
         }
     }
 }
