@@ -24,7 +24,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
 
     @Override
     public void deleteSamsungHealthRequest(Activity context,
-                                           ComposeResponseBody requestrequest) {
+                                           ComposeResponseBody request) {
 
         Callback callback = new Callback<ComposeResponseBody>() {
 
@@ -48,7 +48,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
 
     @Override
     public void postSamsungHealthRequest(Activity context,
-                                         SamsungHealthResponseBody requestrequest) {
+                                         SamsungHealthResponseBody request) {
 
         Callback callback = new Callback<SamsungPostBody>() {
 
@@ -67,7 +67,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
 
             }
         };
-        ApiServiceGenerator.getInstance().samsungHealthPostRequest(requestrequest)
+        ApiServiceGenerator.getInstance().samsungHealthPostRequest(request)
                 .enqueue(new ApiCallback(callback, context,true));
 
     }
