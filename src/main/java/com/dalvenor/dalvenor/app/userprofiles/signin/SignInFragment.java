@@ -195,7 +195,7 @@ public class SignInFragment extends Fragment implements SignInContract.View,
     }
 
     @OnTextChanged(R.id.sign_in_pin_box)
-    public void onPinEntryFocusChange(CharSequence charSequence) {
+    public void onPinEntryTextChanged(CharSequence charSequence) {
         if (charSequence.toString().length() == 4) {
             onSignInBtnClick();
         }
@@ -241,8 +241,8 @@ public class SignInFragment extends Fragment implements SignInContract.View,
 
         timer = new Timer();
         long tempStartTime = AppSharedPreferences.getSP(getContext()).getLong("startTime", 0);
-        long clonedDelayTime = System.currentTimeMillis() - delayTime;
-        if (tempStartTime != 0 && clonedDelayTime >= tempStartTime) {
+        long cutoffStartTime = System.currentTimeMillis() - delayTime;
+        if (tempStartTime != 0 && cutoffStartTime >= tempStartTime) {
             AppSharedPreferences.getSP(getContext()).edit().putLong("startTime", 0).apply();
             AppSharedPreferences.getSP(getContext()).edit().putLong("adjustTimer", 0).apply();
             startTime = 0;

@@ -44,13 +44,13 @@ public class SignInFragment_ViewBinding implements Unbinder {
         target.onForgetBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.sign_in_pin_box, "field 'signInPinEntry' and method 'onPinEntryFocusChange'");
+    view = Utils.findRequiredView(source, R.id.sign_in_pin_box, "field 'signInPinEntry' and method 'onPinEntryTextChanged'");
     target.signInPinEntry = Utils.castView(view, R.id.sign_in_pin_box, "field 'signInPinEntry'", PinEntry.class);
     signInPinEntryView = view;
     signInPinEntryTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onPinEntryFocusChange(s);
+        target.onPinEntryTextChanged(s);
       }
 
       @Override
