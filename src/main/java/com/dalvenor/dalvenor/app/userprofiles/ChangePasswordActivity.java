@@ -95,9 +95,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
             }
         };
 
-        Call<EmailActivation> loginCall =
+        Call<EmailActivation> changePinCall =
                 ApiServiceGenerator.getInstance().changePinRequest(pin, newPin);
-        loginCall.enqueue(new ApiCallback<EmailActivation>(callback, this,true));
+        changePinCall.enqueue(new ApiCallback<EmailActivation>(callback, this,true));
     }
 
     @OnClick(R.id.eye_existing_pin)
