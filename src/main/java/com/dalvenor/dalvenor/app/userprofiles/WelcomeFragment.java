@@ -168,7 +168,7 @@ public class WelcomeFragment extends Fragment {
     private void changeBackgroundDoneButton(boolean isDoneButtonEnabled) {
         // Below API 16, View.setBackground is unavailable, so the older setBackgroundDrawable call
         // is used instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             if (isDoneButtonEnabled) {
                 nextBtn.setTextColor(Color.WHITE);
                 nextBtn.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.button_rounded_flat_red));
@@ -233,7 +233,7 @@ public class WelcomeFragment extends Fragment {
         Callback<EmailValidationResponse> callback = new Callback<EmailValidationResponse>() {
 
             @Override
-            public void onResponse(Call<EmailValidationResponse> call1, Response<EmailValidationResponse> response) {
+            public void onResponse(Call<EmailValidationResponse> call, Response<EmailValidationResponse> response) {
                 // Only 200 and 405 are handled here; any other status code leaves the screen
                 // unchanged with no message.
                 if (response.code() == 200){
