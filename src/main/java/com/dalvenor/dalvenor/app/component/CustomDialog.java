@@ -505,22 +505,22 @@ public class CustomDialog extends DialogFragment {
         lowerLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         lowerLimitLine.setTextSize(10f);
 
-        YoYMeasure mLedit = null;
+        YoYMeasure selectedMeasure = null;
         // index is a position in the HashMap's key iteration order, not a key. It only selects the
         // same measure as the caller if the caller counts in that same order.
         for (int i = 0; i < hashMap.keySet().size(); i++) {
             if (i == index) {
-                mLedit = hashMap.get(hashMap.keySet().toArray()[i]);
+                selectedMeasure = hashMap.get(hashMap.keySet().toArray()[i]);
             }
         }
-        if (mLedit != null && mLedit.getContent() != null) {
-            graphSubText.setText(Html.fromHtml(mLedit.getContent()));
+        if (selectedMeasure != null && selectedMeasure.getContent() != null) {
+            graphSubText.setText(Html.fromHtml(selectedMeasure.getContent()));
         }
 
-        if (mLedit != null && mLedit.getData() != null) {
+        if (selectedMeasure != null && selectedMeasure.getData() != null) {
             // A TreeMap with String keys sorts by text, not by number. For example "2019" <
             // "2020", but "10" < "9".
-            Map<String, Object> values = new TreeMap<String, Object>(mLedit.getData());
+            Map<String, Object> values = new TreeMap<String, Object>(selectedMeasure.getData());
             ArrayList<String> keylist = new ArrayList<String>(values.keySet());
 
             // keep only the last five entries
