@@ -77,7 +77,7 @@ public class SignInFragment extends Fragment implements SignInContract.View,
     @OnClick(R.id.forgot_pin_btn)
     public void onForgetBtnClick() {
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(com.google.android.material.R.id.container, new ResetPinActivity())
+                .replace(R.id.container, new ResetPinActivity())
                 .commit();
     }
 
