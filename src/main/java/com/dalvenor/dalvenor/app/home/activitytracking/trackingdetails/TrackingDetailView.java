@@ -480,10 +480,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         }
     }
 
-    /**
-     * Raw resource id of the date label that opens the picker.
-     */
-    @OnClick(2131297144)
+    @OnClick(R.id.today_text)
     public void onCalendarClick() {
 
         final int mYear = calendar.get(Calendar.YEAR);

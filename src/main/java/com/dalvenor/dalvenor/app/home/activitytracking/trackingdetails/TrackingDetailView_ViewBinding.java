@@ -54,7 +54,7 @@ public class TrackingDetailView_ViewBinding implements Unbinder {
 
   private TextWatcher viewEditTextStepsTextWatcher;
 
-  private View view7f090378;
+  private View viewTodayText;
 
   @UiThread
   public TrackingDetailView_ViewBinding(final TrackingDetailView target, View source) {
@@ -220,10 +220,8 @@ public class TrackingDetailView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewEditTextStepsTextWatcher);
-    // The date label is named by the raw id of the @OnClick; res/values/public.xml gives
-    // R.id.today_text this same value.
-    view = Utils.findRequiredView(source, 2131297144, "method 'onCalendarClick'");
-    view7f090378 = view;
+    view = Utils.findRequiredView(source, R.id.today_text, "method 'onCalendarClick'");
+    viewTodayText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -308,7 +306,7 @@ public class TrackingDetailView_ViewBinding implements Unbinder {
     ((TextView) viewEditTextSteps).removeTextChangedListener(viewEditTextStepsTextWatcher);
     viewEditTextStepsTextWatcher = null;
     viewEditTextSteps = null;
-    view7f090378.setOnClickListener(null);
-    view7f090378 = null;
+    viewTodayText.setOnClickListener(null);
+    viewTodayText = null;
   }
 }
