@@ -400,9 +400,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
     public String getFormattedDate(String date) {
 
         // Keep only the date part before the "@" separator
-        String finalDate = date.split("@")[0].trim();
-
-        return finalDate;
+        return date.split("@")[0].trim();
     }
 
     public void onClickTakeAgainText(Client.CovidAffidavits covidAffidavits) {
@@ -512,7 +510,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
         recyclerView = getView().findViewById(R.id.recycler_view_home);
         presenter = new HomePresenter(this);
         layoutManager = new LinearLayoutManager(getView().getContext());
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         if (homeActivity != null && homeActivity.getFeatures() != null && homeActivity.getCovidAffidavits() != null) {
             populateGoBtnData(homeActivity.getFeatures(), homeActivity.getCovidAffidavits());

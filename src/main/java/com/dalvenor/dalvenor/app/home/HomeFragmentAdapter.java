@@ -62,8 +62,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
             layout = R.layout.content_feature_minichallenge;
         }
         View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        HomeFragmentAdapter.FeatureViewHolder viewHolder = new HomeFragmentAdapter.FeatureViewHolder(v);
-        return viewHolder;
+        return new HomeFragmentAdapter.FeatureViewHolder(v);
     }
 
     @Override

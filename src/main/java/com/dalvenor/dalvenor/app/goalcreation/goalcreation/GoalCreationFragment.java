@@ -72,7 +72,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.threeten.bp.LocalDate;
@@ -192,7 +191,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             // "new" marks a custom goal. Every other code loads a list of templates to pick from.
             isNew = aagw.getCode().equalsIgnoreCase("new");
         }
-        recyclerView = (RecyclerView) rootview.findViewById(R.id.goal_template_recycler_view);
+        recyclerView = rootview.findViewById(R.id.goal_template_recycler_view);
         recyclerIndicator = (ScrollingPagerIndicator) rootview.findViewById(R.id.recycler_indicator);
 
         // A new goal has no template picker, so position 0 is treated as already chosen and the
@@ -215,8 +214,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
 
@@ -266,7 +264,6 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     @Override
     public void onSuccessMainGoalResponse(GoalFields goalFields) {
         this.goalFields = goalFields;
-        SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         LocalDate today = LocalDate.now();
         calendarRangeView.setSelectedDate(today);
 

@@ -127,7 +127,7 @@ public class TrackingView extends Fragment implements TrackingContract.View, Rec
         homeActivity.setCategoryPosition(position);
         // Reads from the activity's list, which onDataSetForRecyclerView keeps equal to the shown
         // list.
-        Category category = (Category) homeActivity.getDataList().get(position);
+        Category category = homeActivity.getDataList().get(position);
         Fragment fragment = new TrackingDetailView();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", category);

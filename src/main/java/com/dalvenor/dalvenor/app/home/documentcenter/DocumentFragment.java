@@ -83,7 +83,7 @@ public class DocumentFragment extends Fragment implements DocumentContract.View,
         }
 
 
-        float numerator = (float) currentCompletion;
+        float numerator = currentCompletion;
         // With only the affidavit, or no documents at all, the denominator is 0, so 0/0 gives NaN
         // and the int cast turns that into 0.
         float denominator = dependencyList.size();

@@ -763,11 +763,9 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
      * Takes millis, not seconds. Callers multiply stored seconds by 1000.
      */
     public String getDateFromMillis(double time) {
-        String localTime = "";
         Date date = new Date((long) time);
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-        localTime = df.format(date);
-        return localTime;
+        return df.format(date);
     }
 
     /**
@@ -1007,7 +1005,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.delete_goal_alert_box, viewGroup, false);
         Button yesBtn = dialogView.findViewById(R.id.delete_alert_btn_yes);
-        Button noBtn = (Button) dialogView.findViewById(R.id.delete_alert_btn_no);
+        Button noBtn = dialogView.findViewById(R.id.delete_alert_btn_no);
 
         TextView textView = dialogView.findViewById(R.id.delete_goal_message);
         textView.setText(AppUtils.getValuesFromMap("delete_goal_text", ""));
@@ -1190,8 +1188,6 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
 
         String myFormat = "MMM.dd, yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         String today = "";
         if (isCurrentDay(calendar)) {
