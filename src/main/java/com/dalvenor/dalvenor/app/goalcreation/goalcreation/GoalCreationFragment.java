@@ -876,8 +876,8 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     }
 
     public void openDateRangePicker() {
-        // Only Mondays count as a start. Calendar.DAY_OF_WEEK is 2 for Calendar.MONDAY. Any other
-        // day clears both dates and turns the next button off.
+        // Only Mondays count as a start. Any other day clears both dates and turns the next button
+        // off.
         calendarRangeView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
@@ -885,7 +885,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
                 // hence the minus one.
                 calendar.set(date.getYear(), date.getMonth() - 1, date.getDay());
                 int startingDate = calendar.get(Calendar.DAY_OF_WEEK);
-                if (startingDate == 2) {
+                if (startingDate == Calendar.MONDAY) {
                     updateStartAndEndDate(calendar);
                 } else {
                     startDate = "";
@@ -1030,7 +1030,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
         Calendar calendar = Calendar.getInstance();
         calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
         int startingDate = calendar.get(Calendar.DAY_OF_WEEK);
-        return startingDate != 2;
+        return startingDate != Calendar.MONDAY;
     }
 
     /**
@@ -1054,7 +1054,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             Calendar calendar = Calendar.getInstance();
             calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
             int startingDate = calendar.get(Calendar.DAY_OF_WEEK);
-            return startingDate == 2;
+            return startingDate == Calendar.MONDAY;
         }
     }
 
@@ -1073,7 +1073,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             Calendar calendar = Calendar.getInstance();
             calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
             int startingDate = calendar.get(Calendar.DAY_OF_WEEK);
-            return startingDate != 2;
+            return startingDate != Calendar.MONDAY;
         }
 
     }
