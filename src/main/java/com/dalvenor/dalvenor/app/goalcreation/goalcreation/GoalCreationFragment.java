@@ -205,8 +205,8 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
         openDateRangePicker();
         // The first decorator disables every day that is not a Monday, and the second re-enables
         // Mondays. Together they leave only Mondays tappable inside the min/max range.
-        calendarRangeView.addDecorator(new PrimeDayDisableDecorator());
-        calendarRangeView.addDecorator(new EnableOneToTenDecorator());
+        calendarRangeView.addDecorator(new NonMondayDisableDecorator());
+        calendarRangeView.addDecorator(new MondayEnableDecorator());
         changeBackgroundNextTemplateButton(false);
         return rootview;
     }
@@ -1036,7 +1036,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     /**
      * Re-enables Mondays after other decorators have disabled the remaining days.
      */
-    private static class EnableOneToTenDecorator implements DayViewDecorator {
+    private static class MondayEnableDecorator implements DayViewDecorator {
 
         CalendarDay today;
 
@@ -1061,7 +1061,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     /**
      * Disables every day except Mondays.
      */
-    private static class PrimeDayDisableDecorator implements DayViewDecorator {
+    private static class NonMondayDisableDecorator implements DayViewDecorator {
 
         @Override
         public void decorate(DayViewFacade view) {
