@@ -653,8 +653,8 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     /**
      * Converts pixels back to dp with the same density and the same truncation.
      */
-    public static int pxToDp(int dp) {
-        return (int) (dp / Resources.getSystem().getDisplayMetrics().density);
+    public static int pxToDp(int px) {
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
 
     public void setGoalSelectionAdapter() {

@@ -35,7 +35,7 @@ public class GoalCreationTemplateContract {
         /**
          * Result of getGoalSelectionTemplate.
          */
-        void onSuccessGoalResponse(List<GoalSelection> category);
+        void onSuccessGoalResponse(List<GoalSelection> goalSelectionList);
 
         /**
          * Called on a failed template request; it carries no error detail.
@@ -55,12 +55,12 @@ public class GoalCreationTemplateContract {
         /**
          * Result of getCustomGoalData.
          */
-        void onSuccessCustomGoalResponse(List<CustomGoal> category);
+        void onSuccessCustomGoalResponse(List<CustomGoal> customGoals);
 
         /**
          * Result of postMainGoal.
          */
-        void onSuccessGoalPostResponse(PostGoalSummaryResponseBody goalFields);
+        void onSuccessGoalPostResponse(PostGoalSummaryResponseBody response);
     }
 
 
@@ -77,7 +77,7 @@ public class GoalCreationTemplateContract {
         /**
          * Handler of Success Response of Template request
          */
-        void onSuccessResponse(List<GoalSelection> category);
+        void onSuccessResponse(List<GoalSelection> goalSelectionList);
 
         /**
          * Handler of Failure Response of Template request
@@ -88,21 +88,21 @@ public class GoalCreationTemplateContract {
          * Requests the goal selection template.
          *
          * @param activity  Context passed as parameter
-         * @param userID    UserID
-         * @param startDate StartDate
-         * @param endDate   EndDate
+         * @param categoryId Category of the activity
+         * @param activityId Activity the goal is for
+         * @param type Goal type code
          */
-        void getGoalSelectionTemplate(Activity activity, String userID, String startDate, String endDate);
+        void getGoalSelectionTemplate(Activity activity, String categoryId, String activityId, String type);
 
         /**
          * Requests the custom goal data.
          */
-        void getCustomGoalData(Activity activity, String userID, String startDate, String endDate);
+        void getCustomGoalData(Activity activity, String categoryId, String activityId, String type);
 
         /**
          * Requests the list of selected goals.
          */
-        void getSelectedGoalList(Activity activity, String endDate);
+        void getSelectedGoalList(Activity activity, String templateNo);
 
         /**
          * Sends the custom goal values.
@@ -113,11 +113,11 @@ public class GoalCreationTemplateContract {
         /**
          * Posts the main goal.
          *
-         * @param mActivity Calling activity
-         * @param mUserID   UserID
+         * @param activity Calling activity
+         * @param templateNo Goal template number
          * @param map       Body parameters
          */
-        void postMainGoal(Activity mActivity, String mUserID, Map map);
+        void postMainGoal(Activity activity, String templateNo, Map map);
 
     }
 

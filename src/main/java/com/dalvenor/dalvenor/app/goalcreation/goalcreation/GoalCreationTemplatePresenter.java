@@ -36,7 +36,7 @@ public class GoalCreationTemplatePresenter implements GoalCreationTemplateContra
     }
 
     @Override
-    public void getSelectedGoalList(Activity context, String type) {
+    public void getSelectedGoalList(Activity context, String templateNo) {
         // Loading is shown before the request is queued, so the view must be ready for hideLoading
         // from either callback.
         view.showLoading();
@@ -58,11 +58,11 @@ public class GoalCreationTemplatePresenter implements GoalCreationTemplateContra
         };
         // The Retrofit callback is wrapped in ApiCallback with the calling activity and a true
         // flag. Any shared handling for the request happens there, before these callbacks run.
-        ApiServiceGenerator.getInstance().getMainGoalsRequest(type).enqueue(new ApiCallback(mainGoalsCallback, context, true));
+        ApiServiceGenerator.getInstance().getMainGoalsRequest(templateNo).enqueue(new ApiCallback(mainGoalsCallback, context, true));
     }
 
     @Override
-    public void postMainGoal(Activity context, String type, Map goalData) {
+    public void postMainGoal(Activity context, String templateNo, Map goalData) {
         view.showLoading();
 
         Callback<PostGoalSummaryResponseBody> postGoalCallback = new Callback<PostGoalSummaryResponseBody>() {
@@ -78,11 +78,11 @@ public class GoalCreationTemplatePresenter implements GoalCreationTemplateContra
                 view.onSuccessGoalPostResponse(response.body());
             }
         };
-        ApiServiceGenerator.getInstance().postGoalsRequest(type, goalData).enqueue(new ApiCallback(postGoalCallback, context, true));
+        ApiServiceGenerator.getInstance().postGoalsRequest(templateNo, goalData).enqueue(new ApiCallback(postGoalCallback, context, true));
     }
 
     @Override
-    public void getCustomGoalData(Activity context, String type, String typeCode, String languageCode) {
+    public void getCustomGoalData(Activity context, String categoryId, String activityId, String type) {
         view.showLoading();
 
         Callback<List<CustomGoal>> customGoalCallback = new Callback<List<CustomGoal>>() {
@@ -98,7 +98,7 @@ public class GoalCreationTemplatePresenter implements GoalCreationTemplateContra
                view.onSuccessCustomGoalResponse(response.body());
             }
         };
-        ApiServiceGenerator.getInstance().getCustomGoalRequest(type, typeCode, languageCode).enqueue(new ApiCallback(customGoalCallback, context, true));
+        ApiServiceGenerator.getInstance().getCustomGoalRequest(categoryId, activityId, type).enqueue(new ApiCallback(customGoalCallback, context, true));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class GoalCreationTemplatePresenter implements GoalCreationTemplateContra
     }
 
     @Override
-    public void getGoalSelectionTemplate(Activity context, String type, String typeCode, String languageCode) {
+    public void getGoalSelectionTemplate(Activity context, String categoryId, String activityId, String type) {
         view.showLoading();
 
         Callback<List<GoalSelection>> goalSelectionCallback = new Callback<List<GoalSelection>>() {
@@ -139,7 +139,7 @@ public class GoalCreationTemplatePresenter implements GoalCreationTemplateContra
                 onSuccessResponse(response.body());
             }
         };
-        ApiServiceGenerator.getInstance().getSelectedGoals(type, typeCode, languageCode).enqueue(new ApiCallback(goalSelectionCallback, context, true));
+        ApiServiceGenerator.getInstance().getSelectedGoals(categoryId, activityId, type).enqueue(new ApiCallback(goalSelectionCallback, context, true));
     }
 
     /**
