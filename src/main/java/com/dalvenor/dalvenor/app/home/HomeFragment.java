@@ -421,7 +421,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
 
         // Inflated with a null parent, so layout params from the container are not applied.
         View view = inflater.inflate(R.layout.fragment_home, null);
-        // The unbinder is stored but never called in the lifecycle methods shown.
+        // The unbinder is stored but never called in this fragment's lifecycle methods.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
