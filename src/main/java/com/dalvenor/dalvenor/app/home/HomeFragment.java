@@ -364,7 +364,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
         // These calls clear the time on the shared field c, not on the local instance, and the
         // result does not depend on them.
         c.set(Calendar.HOUR, 0);
-        c.set(Calendar.AM_PM, 0);
+        c.set(Calendar.AM_PM, Calendar.AM);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);

@@ -334,9 +334,9 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         // Setting DAY_OF_MONTH to day - 1 relies on the lenient Calendar. For example, on the 1st
         // the value becomes 0, which rolls back to the last day of the previous month.
         calendar.set(Calendar.DAY_OF_MONTH, day - 1);
-        // HOUR with AM_PM set to 0 gives midnight. HOUR alone would keep the PM half.
+        // HOUR with AM_PM set to AM gives midnight. HOUR alone would keep the PM half.
         calendar.set(Calendar.HOUR, 00);
-        calendar.set(Calendar.AM_PM, 00);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
         calendar.set(Calendar.MILLISECOND, 00);
@@ -393,7 +393,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         // next month.
         calendar.set(Calendar.DAY_OF_MONTH, day + 1);
         calendar.set(Calendar.HOUR, 00);
-        calendar.set(Calendar.AM_PM, 00);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
         calendar.set(Calendar.MILLISECOND, 00);
@@ -733,7 +733,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
 
         Calendar currentDateCalendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR, 00);
-        calendar.set(Calendar.AM_PM, 00);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
         calendar.set(Calendar.MILLISECOND, 00);
@@ -1271,7 +1271,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         // Sets midnight of the picked day, as the arrows do.
         calendar.set(year, month, dayOfMonth);
         calendar.set(Calendar.HOUR, 00);
-        calendar.set(Calendar.AM_PM, 00);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
         calendar.set(Calendar.MILLISECOND, 00);
