@@ -364,7 +364,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
         // These calls clear the time on the shared field c, not on the local instance, and the
         // result does not depend on them.
         c.set(Calendar.HOUR, 0);
-        c.set(Calendar.AM_PM, 0);
+        c.set(Calendar.AM_PM, Calendar.AM);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
@@ -400,9 +400,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
     public String getFormattedDate(String date) {
 
         // Keep only the date part before the "@" separator
-        String finalDate = date.split("@")[0].trim();
-
-        return finalDate;
+        return date.split("@")[0].trim();
     }
 
     public void onClickTakeAgainText(Client.CovidAffidavits covidAffidavits) {
@@ -423,7 +421,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
 
         // Inflated with a null parent, so layout params from the container are not applied.
         View view = inflater.inflate(R.layout.fragment_home, null);
-        // The unbinder is stored but never called in the lifecycle methods shown.
+        // The unbinder is stored but never called in this fragment's lifecycle methods.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -512,7 +510,7 @@ public class HomeFragment extends Fragment implements RecyclerViewItemClickListe
         recyclerView = getView().findViewById(R.id.recycler_view_home);
         presenter = new HomePresenter(this);
         layoutManager = new LinearLayoutManager(getView().getContext());
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         if (homeActivity != null && homeActivity.getFeatures() != null && homeActivity.getCovidAffidavits() != null) {
             populateGoBtnData(homeActivity.getFeatures(), homeActivity.getCovidAffidavits());

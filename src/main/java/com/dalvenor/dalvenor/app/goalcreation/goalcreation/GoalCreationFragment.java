@@ -72,7 +72,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.threeten.bp.LocalDate;
@@ -192,7 +191,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             // "new" marks a custom goal. Every other code loads a list of templates to pick from.
             isNew = aagw.getCode().equalsIgnoreCase("new");
         }
-        recyclerView = (RecyclerView) rootview.findViewById(R.id.goal_template_recycler_view);
+        recyclerView = rootview.findViewById(R.id.goal_template_recycler_view);
         recyclerIndicator = (ScrollingPagerIndicator) rootview.findViewById(R.id.recycler_indicator);
 
         // A new goal has no template picker, so position 0 is treated as already chosen and the
@@ -206,8 +205,8 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
         openDateRangePicker();
         // The first decorator disables every day that is not a Monday, and the second re-enables
         // Mondays. Together they leave only Mondays tappable inside the min/max range.
-        calendarRangeView.addDecorator(new PrimeDayDisableDecorator());
-        calendarRangeView.addDecorator(new EnableOneToTenDecorator());
+        calendarRangeView.addDecorator(new NonMondayDisableDecorator());
+        calendarRangeView.addDecorator(new MondayEnableDecorator());
         changeBackgroundNextTemplateButton(false);
         return rootview;
     }
@@ -215,8 +214,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
 
@@ -266,7 +264,6 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     @Override
     public void onSuccessMainGoalResponse(GoalFields goalFields) {
         this.goalFields = goalFields;
-        SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         LocalDate today = LocalDate.now();
         calendarRangeView.setSelectedDate(today);
 
@@ -656,8 +653,8 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     /**
      * Converts pixels back to dp with the same density and the same truncation.
      */
-    public static int pxToDp(int dp) {
-        return (int) (dp / Resources.getSystem().getDisplayMetrics().density);
+    public static int pxToDp(int px) {
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
 
     public void setGoalSelectionAdapter() {
@@ -879,8 +876,8 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
     }
 
     public void openDateRangePicker() {
-        // Only Mondays count as a start. Calendar.DAY_OF_WEEK is 2 for Calendar.MONDAY. Any other
-        // day clears both dates and turns the next button off.
+        // Only Mondays count as a start. Any other day clears both dates and turns the next button
+        // off.
         calendarRangeView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
@@ -888,7 +885,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
                 // hence the minus one.
                 calendar.set(date.getYear(), date.getMonth() - 1, date.getDay());
                 int startingDate = calendar.get(Calendar.DAY_OF_WEEK);
-                if (startingDate == 2) {
+                if (startingDate == Calendar.MONDAY) {
                     updateStartAndEndDate(calendar);
                 } else {
                     startDate = "";
@@ -1033,13 +1030,13 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
         Calendar calendar = Calendar.getInstance();
         calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
         int startingDate = calendar.get(Calendar.DAY_OF_WEEK);
-        return startingDate != 2;
+        return startingDate != Calendar.MONDAY;
     }
 
     /**
      * Re-enables Mondays after other decorators have disabled the remaining days.
      */
-    private static class EnableOneToTenDecorator implements DayViewDecorator {
+    private static class MondayEnableDecorator implements DayViewDecorator {
 
         CalendarDay today;
 
@@ -1057,14 +1054,14 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             Calendar calendar = Calendar.getInstance();
             calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
             int startingDate = calendar.get(Calendar.DAY_OF_WEEK);
-            return startingDate == 2;
+            return startingDate == Calendar.MONDAY;
         }
     }
 
     /**
      * Disables every day except Mondays.
      */
-    private static class PrimeDayDisableDecorator implements DayViewDecorator {
+    private static class NonMondayDisableDecorator implements DayViewDecorator {
 
         @Override
         public void decorate(DayViewFacade view) {
@@ -1076,7 +1073,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             Calendar calendar = Calendar.getInstance();
             calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
             int startingDate = calendar.get(Calendar.DAY_OF_WEEK);
-            return startingDate != 2;
+            return startingDate != Calendar.MONDAY;
         }
 
     }

@@ -334,9 +334,9 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         // Setting DAY_OF_MONTH to day - 1 relies on the lenient Calendar. For example, on the 1st
         // the value becomes 0, which rolls back to the last day of the previous month.
         calendar.set(Calendar.DAY_OF_MONTH, day - 1);
-        // HOUR with AM_PM set to 0 gives midnight. HOUR alone would keep the PM half.
+        // HOUR with AM_PM set to AM gives midnight. HOUR alone would keep the PM half.
         calendar.set(Calendar.HOUR, 00);
-        calendar.set(Calendar.AM_PM, 00);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
         calendar.set(Calendar.MILLISECOND, 00);
@@ -393,7 +393,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         // next month.
         calendar.set(Calendar.DAY_OF_MONTH, day + 1);
         calendar.set(Calendar.HOUR, 00);
-        calendar.set(Calendar.AM_PM, 00);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
         calendar.set(Calendar.MILLISECOND, 00);
@@ -480,10 +480,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         }
     }
 
-    /**
-     * Raw resource id of the date label that opens the picker.
-     */
-    @OnClick(2131297144)
+    @OnClick(R.id.today_text)
     public void onCalendarClick() {
 
         final int mYear = calendar.get(Calendar.YEAR);
@@ -736,7 +733,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
 
         Calendar currentDateCalendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR, 00);
-        calendar.set(Calendar.AM_PM, 00);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
         calendar.set(Calendar.MILLISECOND, 00);
@@ -766,11 +763,9 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
      * Takes millis, not seconds. Callers multiply stored seconds by 1000.
      */
     public String getDateFromMillis(double time) {
-        String localTime = "";
         Date date = new Date((long) time);
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-        localTime = df.format(date);
-        return localTime;
+        return df.format(date);
     }
 
     /**
@@ -1010,7 +1005,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.delete_goal_alert_box, viewGroup, false);
         Button yesBtn = dialogView.findViewById(R.id.delete_alert_btn_yes);
-        Button noBtn = (Button) dialogView.findViewById(R.id.delete_alert_btn_no);
+        Button noBtn = dialogView.findViewById(R.id.delete_alert_btn_no);
 
         TextView textView = dialogView.findViewById(R.id.delete_goal_message);
         textView.setText(AppUtils.getValuesFromMap("delete_goal_text", ""));
@@ -1193,8 +1188,6 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
 
         String myFormat = "MMM.dd, yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         String today = "";
         if (isCurrentDay(calendar)) {
@@ -1278,7 +1271,7 @@ public class TrackingDetailView extends Fragment implements TrackingDetailContra
         // Sets midnight of the picked day, as the arrows do.
         calendar.set(year, month, dayOfMonth);
         calendar.set(Calendar.HOUR, 00);
-        calendar.set(Calendar.AM_PM, 00);
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
         calendar.set(Calendar.MILLISECOND, 00);
