@@ -42,8 +42,8 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
             }
         };
 
-        Call<DeleteResponse> imageResponseCall = ApiServiceGenerator.getInstance().deleteInboxMessagesRequest(erNoteNo);
-        imageResponseCall.enqueue(new ApiCallback<>(callback,activity, true));
+        Call<DeleteResponse> deleteCall = ApiServiceGenerator.getInstance().deleteInboxMessagesRequest(erNoteNo);
+        deleteCall.enqueue(new ApiCallback<>(callback,activity, true));
 
     }
 
@@ -68,14 +68,14 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
         };
 
         // Inbox is the default; any messageType other than 1 or 2 fetches the inbox.
-        Call<MessageCenter> imageResponseCall = ApiServiceGenerator.getInstance().getInboxMessageDetailsRequest();
+        Call<MessageCenter> messagesCall = ApiServiceGenerator.getInstance().getInboxMessageDetailsRequest();
 
         if(messageType == 1){
-          imageResponseCall = ApiServiceGenerator.getInstance().getSentMessageDetailsRequest();
+          messagesCall = ApiServiceGenerator.getInstance().getSentMessageDetailsRequest();
         }else if(messageType == 2){
-            imageResponseCall = ApiServiceGenerator.getInstance().getArchivedMessageRequest();
+            messagesCall = ApiServiceGenerator.getInstance().getArchivedMessageRequest();
         }
-        imageResponseCall.enqueue(new ApiCallback<>(callback,activity, true));
+        messagesCall.enqueue(new ApiCallback<>(callback,activity, true));
 
 
     }
@@ -95,7 +95,7 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
                 view.onSuccessMessageRestored(response.body(),position);
             }
         };
-        Call<DeleteResponse> imageResponseCall = ApiServiceGenerator.getInstance().restoreMessagesRequest(erNoteNo);
-        imageResponseCall.enqueue(new ApiCallback<>(callback,activity, true));
+        Call<DeleteResponse> restoreCall = ApiServiceGenerator.getInstance().restoreMessagesRequest(erNoteNo);
+        restoreCall.enqueue(new ApiCallback<>(callback,activity, true));
     }
 }
