@@ -30,7 +30,7 @@ public interface MessageCenterContract {
 
         void hideLoading();
 
-        void onSuccessMessageCenter(MessageCenter inboxMessages, int messageType);
+        void onSuccessMessageCenter(MessageCenter messageCenter, int messageType);
 
         /**
          * response may be null when the server body could not be read.

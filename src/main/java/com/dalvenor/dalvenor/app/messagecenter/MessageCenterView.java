@@ -128,27 +128,27 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
     }
 
     @Override
-    public void onSuccessMessageCenter(MessageCenter inboxMessages, int messageType) {
+    public void onSuccessMessageCenter(MessageCenter messageCenter, int messageType) {
 
         // A null result keeps the empty text hidden and leaves the list unchanged.
-        if(inboxMessages != null && inboxMessages.getMessages().size() == 0){
+        if(messageCenter != null && messageCenter.getMessages().size() == 0){
             noMessageText.setVisibility(View.VISIBLE);
         }else{
             noMessageText.setVisibility(View.GONE);
         }
-        if(inboxMessages != null && messageType == 0) {
-            this.inboxMessages =inboxMessages;
-            homeActivity.setInboxMessages(inboxMessages);
-            setDataFromAdapter(inboxMessages.getMessages());
+        if(messageCenter != null && messageType == 0) {
+            this.inboxMessages =messageCenter;
+            homeActivity.setInboxMessages(messageCenter);
+            setDataFromAdapter(messageCenter.getMessages());
             }
-        else if (inboxMessages != null && messageType == 1) {
-            this.sentMessages = inboxMessages;
-            homeActivity.setSentMessages(inboxMessages);
-            setDataFromAdapter(inboxMessages.getMessages());
-        }else if (inboxMessages != null && messageType == 2) {
-            this.archivedMessages = inboxMessages;
-            homeActivity.setArchivedMessages(inboxMessages);
-            setDataFromAdapter(inboxMessages.getMessages());
+        else if (messageCenter != null && messageType == 1) {
+            this.sentMessages = messageCenter;
+            homeActivity.setSentMessages(messageCenter);
+            setDataFromAdapter(messageCenter.getMessages());
+        }else if (messageCenter != null && messageType == 2) {
+            this.archivedMessages = messageCenter;
+            homeActivity.setArchivedMessages(messageCenter);
+            setDataFromAdapter(messageCenter.getMessages());
         }
 
     }
@@ -270,18 +270,18 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
     }
 
     public void loadComposeFragment(int pos) {
-        ComposeMessageFragment composeMesssageFragment = new ComposeMessageFragment();
+        ComposeMessageFragment composeMessageFragment = new ComposeMessageFragment();
         // pos indexes the inbox's recipient list, so the inbox must be loaded first.
         Recepients recepient = inboxMessages.getRecepients().get(pos);
 
-        composeMesssageFragment.coachDefaultErNoteNo = inboxMessages.getDefaultErNotesCategoryNo();
-        composeMesssageFragment.recipients = recepient;
-        composeMesssageFragment.subjectTypeList = inboxMessages.getCategories();
+        composeMessageFragment.coachDefaultErNoteNo = inboxMessages.getDefaultErNotesCategoryNo();
+        composeMessageFragment.recipients = recepient;
+        composeMessageFragment.subjectTypeList = inboxMessages.getCategories();
             // commitAllowingStateLoss lets the transaction run even after the activity has saved
             // its state.
             getActivity().getSupportFragmentManager().beginTransaction()
                     .addToBackStack(null)
-                    .replace(R.id.fragment_container, composeMesssageFragment)
+                    .replace(R.id.fragment_container, composeMessageFragment)
                     .commitAllowingStateLoss();
 
     }
@@ -293,10 +293,10 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
         }
         showErrorMessage(recepientsList);
 
-        RecipientsListAdapter messageCenterAdapter = new RecipientsListAdapter(recepientsList, this);
+        RecipientsListAdapter recipientsListAdapter = new RecipientsListAdapter(recepientsList, this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recipientsListRecyclerView.setLayoutManager(mLayoutManager);
-        recipientsListRecyclerView.setAdapter(messageCenterAdapter);
+        recipientsListRecyclerView.setAdapter(recipientsListAdapter);
 
     }
 
