@@ -78,7 +78,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     // Holds the categories in the same order as the category list, so onCategoryItemClick can look
     // one up by adapter position.
     public List<MessageCategory> subjectTypeList;
-    public Integer coachDefaultErNoteNo;
+    public Integer coachDefaultErNotesCategoryNo;
     @BindView(R.id.send_to_textview)
     TextView sendToEditTextField;
     @BindView(R.id.compose_edit_text_box)
@@ -145,7 +145,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
             if (recipients.getType().equalsIgnoreCase("coach")) {
                 messageCategoryDropDownLayout.setVisibility(View.GONE);
                 if (subjectTypeList != null && subjectTypeList.size() > 0) {
-                    composeMessagePost.setErNotesCategoryNo("" + coachDefaultErNoteNo);
+                    composeMessagePost.setErNotesCategoryNo("" + coachDefaultErNotesCategoryNo);
                 }
                 horizontalLine.setVisibility(View.GONE);
                 subjectCompose.setText(recipients.getSection());
@@ -494,22 +494,22 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                                 Uri uri = clipData.getItemAt(i).getUri();
                                 Bitmap bitmap = null;
                                 File file = new File(uri.getPath());
-                                long fileSizeInMB = getFileSize(uri);
+                                long fileSize = getFileSize(uri);
                                 try {
                                     bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                                     if (bitmap != null) {
 
                                         // getFileSize returns bytes, so the limit is 5 * 1024 *
-                                        // 1024 = 5,242,880 bytes despite the variable name.
+                                        // 1024 = 5,242,880 bytes.
                                         // isAddUri always returns true, so only size decides
                                         // whether a file is added.
-                                        if (fileSizeInMB < 5 * 1024 * 1024 && isAddUri(uri)) {
+                                        if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
                                             bitmapList.add(uri);
                                         } else {
                                             CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                         }
                                     } else {
-                                        if (fileSizeInMB < 5 * 1024 * 1024 && isAddUri(uri)) {
+                                        if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
                                             bitmapList.add(uri);
                                         } else {
                                             CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
@@ -525,21 +525,21 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                             Uri uri = data.getData();
                             Bitmap bitmap = null;
                             File file = new File(uri.getPath());
-                            long fileSizeInMB = getFileSize(uri);
+                            long fileSize = getFileSize(uri);
                             try {
                                 // getBitmap gives null for a file that is not an image, which is added
                                 // the same way; only a file that cannot be opened throws and is skipped.
                                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                                 if (bitmap != null) {
 
-                                    if (fileSizeInMB < 5 * 1024 * 1024 && isAddUri(uri)) {
+                                    if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
                                         bitmapList.add(uri);
                                     } else {
                                         CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                     }
                                 } else {
 
-                                    if (fileSizeInMB < 5 * 1024 * 1024 && isAddUri(uri)) {
+                                    if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
                                         bitmapList.add(uri);
                                     } else {
                                         CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
@@ -661,9 +661,8 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
         int width = Math.round(ratio * realImage.getWidth());
         int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
+        return Bitmap.createScaledBitmap(realImage, width,
                 height, filter);
-        return newBitmap;
     }
 
     public boolean checkCameraPermissions() {

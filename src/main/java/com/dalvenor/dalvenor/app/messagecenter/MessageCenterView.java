@@ -274,7 +274,7 @@ public class MessageCenterView extends Fragment implements MessageCenterContract
         // pos indexes the inbox's recipient list, so the inbox must be loaded first.
         Recepients recepient = inboxMessages.getRecepients().get(pos);
 
-        composeMessageFragment.coachDefaultErNoteNo = inboxMessages.getDefaultErNotesCategoryNo();
+        composeMessageFragment.coachDefaultErNotesCategoryNo = inboxMessages.getDefaultErNotesCategoryNo();
         composeMessageFragment.recipients = recepient;
         composeMessageFragment.subjectTypeList = inboxMessages.getCategories();
             // commitAllowingStateLoss lets the transaction run even after the activity has saved
