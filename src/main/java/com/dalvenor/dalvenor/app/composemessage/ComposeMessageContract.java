@@ -17,6 +17,6 @@ public interface ComposeMessageContract {
     }
 
     interface Presenter {
-        void postMessageRequest(Activity fragmentActivityCAusedforContext,ComposeMessagePost messagePost,onMessageSendListener messageSendListener);
+        void postMessageRequest(Activity activity,ComposeMessagePost messagePost,onMessageSendListener messageSendListener);
     }
 }

@@ -116,7 +116,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     FileAttachmentAdapter fileAttachmentAdapter;
     // Attachment URIs in the order they were picked. They are turned into request attachments only
     // when Send is pressed.
-    List<Uri> bitmapList = new ArrayList<>();
+    List<Uri> attachmentUris = new ArrayList<>();
     String currentPhotoPath;
     private HomeActivity homeActivity;
     File photoFile = null;
@@ -428,12 +428,12 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
 
                                     try {
                                         if (isAddUri(photoURI)) {
-                                            bitmapList.add(photoURI);
+                                            attachmentUris.add(photoURI);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    setAttachmentTypeAdapter(bitmapList);
+                                    setAttachmentTypeAdapter(attachmentUris);
                                 } else {
                                     extension.replace(".", "");
                                     CustomDialog.showDialog(getActivity(), "", getActivity().getResources().getString(R.string.file_extension_error_message));
@@ -504,13 +504,13 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                                         // isAddUri always returns true, so only size decides
                                         // whether a file is added.
                                         if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
-                                            bitmapList.add(uri);
+                                            attachmentUris.add(uri);
                                         } else {
                                             CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                         }
                                     } else {
                                         if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
-                                            bitmapList.add(uri);
+                                            attachmentUris.add(uri);
                                         } else {
                                             CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                         }
@@ -533,14 +533,14 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                                 if (bitmap != null) {
 
                                     if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
-                                        bitmapList.add(uri);
+                                        attachmentUris.add(uri);
                                     } else {
                                         CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                     }
                                 } else {
 
                                     if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
-                                        bitmapList.add(uri);
+                                        attachmentUris.add(uri);
                                     } else {
                                         CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                     }
@@ -552,7 +552,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                         }
                         // The adapter is rebuilt with the whole list after each pick, so earlier
                         // attachments stay visible.
-                        setAttachmentTypeAdapter(bitmapList);
+                        setAttachmentTypeAdapter(attachmentUris);
                     }
                     break;
             }
@@ -581,9 +581,9 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     // fails, the attachment is still added, just without content.
     private void loadAttachmentsToRequest() {
         List<Attachments> attachments = new ArrayList<>();
-        for (int i = 0; i < bitmapList.size(); i++) {
+        for (int i = 0; i < attachmentUris.size(); i++) {
             composeMessagePost.getAttachments();
-            Uri uri = bitmapList.get(i);
+            Uri uri = attachmentUris.get(i);
             Attachments attachment = new Attachments();
             attachment.setFileName(fetchFileName(uri));
             attachment.setFileSize("" + getFileSizeFromUri(uri));
@@ -602,8 +602,8 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     // size each time it is called.
     private boolean isAddUri(Uri uri) {
         getFileSize(uri);
-        for (int i = 0; i < bitmapList.size(); i++) {
-            getFileSize(bitmapList.get(i));
+        for (int i = 0; i < attachmentUris.size(); i++) {
+            getFileSize(attachmentUris.get(i));
         }
         return true;
     }
@@ -733,8 +733,8 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
         return result;
     }
 
-    public void setAttachmentTypeAdapter(List<Uri> attachfileadapter) {
-        fileAttachmentAdapter = new FileAttachmentAdapter(attachfileadapter);
+    public void setAttachmentTypeAdapter(List<Uri> uris) {
+        fileAttachmentAdapter = new FileAttachmentAdapter(uris);
         LinearLayoutManager mLayoutManagerSearch = new LinearLayoutManager(getActivity());
         attachFileRecyclerView.setLayoutManager(mLayoutManagerSearch);
         attachFileRecyclerView.setAdapter(fileAttachmentAdapter);
