@@ -23,35 +23,35 @@ import java.util.List;
  * and name to the listener.
  */
 public class MultipleAttachmentAdapter extends RecyclerView.Adapter<MultipleAttachmentAdapter.MyViewHolder>{
-    List<Attachments> bitmapList;
-    ReplyItemListener activity;
-    public MultipleAttachmentAdapter(List<Attachments> bitmapList, ReplyItemListener activity) {
-        this.bitmapList = bitmapList;
-        this.activity = activity;
+    List<Attachments> attachments;
+    ReplyItemListener replyItemListener;
+    public MultipleAttachmentAdapter(List<Attachments> attachments, ReplyItemListener replyItemListener) {
+        this.attachments = attachments;
+        this.replyItemListener = replyItemListener;
     }
 
     @Override
     public int getItemCount() {
-        return bitmapList.size();
+        return attachments.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        String base64 = bitmapList.get(position).getContent();
-        String fileName = bitmapList.get(position).getFileName();
+        String base64 = attachments.get(position).getContent();
+        String fileName = attachments.get(position).getFileName();
 
         // The decoded bytes are discarded. The only effect of this call is that malformed Base64
         // throws IllegalArgumentException here, during binding.
         Base64.decode(base64,0);
 
-        holder.attachmentFileName.setText(bitmapList.get(position).getFileName());
+        holder.attachmentFileName.setText(attachments.get(position).getFileName());
 
         holder.attachmentFileName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the still-encoded string, so decoding is left to the listener.
-                activity.onShowAttachmentClick(base64, fileName);
+                replyItemListener.onShowAttachmentClick(base64, fileName);
 
             }
         });
