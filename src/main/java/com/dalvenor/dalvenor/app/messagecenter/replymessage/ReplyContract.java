@@ -37,8 +37,8 @@ public interface ReplyContract {
          * is inbox.
          */
         void getDisplayMessageInfo(Activity context, MessageDetails messageDetails, int messageType);
-        void deleteMessageList(Activity context, String daNoteNo, int position);
+        void deleteMessageList(Activity context, String erNoteNo, int position);
 
-        void restoreMessagesToInbox(Activity activity, String daNoteNo, int position);
+        void restoreMessagesToInbox(Activity activity, String erNoteNo, int position);
     }
 }

@@ -75,7 +75,7 @@ public class ReplyPresenter implements ReplyContract.Presenter {
     }
 
     @Override
-    public void deleteMessageList(Activity context, String daNoteNo, int position) {
+    public void deleteMessageList(Activity context, String erNoteNo, int position) {
         Callback<DeleteResponse> callback = new Callback<DeleteResponse>() {
             @Override
             public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
@@ -89,11 +89,11 @@ public class ReplyPresenter implements ReplyContract.Presenter {
                 view.hideLoading();
             }
         };
-        ApiServiceGenerator.getInstance().deleteInboxMessagesRequest(daNoteNo).enqueue(new ApiCallback<DeleteResponse>(callback, context, true));
+        ApiServiceGenerator.getInstance().deleteInboxMessagesRequest(erNoteNo).enqueue(new ApiCallback<DeleteResponse>(callback, context, true));
     }
 
     @Override
-    public void restoreMessagesToInbox(Activity activity, String daNoteNo, int position) {
+    public void restoreMessagesToInbox(Activity activity, String erNoteNo, int position) {
         Callback<DeleteResponse> callback = new Callback<DeleteResponse>() {
             @Override
             public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
@@ -106,6 +106,6 @@ public class ReplyPresenter implements ReplyContract.Presenter {
                 view.hideLoading();
             }
         };
-        ApiServiceGenerator.getInstance().restoreMessagesRequest(daNoteNo).enqueue(new ApiCallback<DeleteResponse>(callback, activity, true));
+        ApiServiceGenerator.getInstance().restoreMessagesRequest(erNoteNo).enqueue(new ApiCallback<DeleteResponse>(callback, activity, true));
     }
 }
