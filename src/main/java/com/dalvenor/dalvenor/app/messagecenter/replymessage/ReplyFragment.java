@@ -52,31 +52,31 @@ public class ReplyFragment extends Fragment implements ReplyItemListener, ReplyC
      * Opens a file that savingFilesToPDF has already written to the DCIM app folder. The file is
      * skipped if it escapes that folder or does not exist.
      */
-    public void loadPdf(String daAttachment) {
+    public void loadPdf(String fileName) {
         Constants.isActionViewClicked = true;
         File folder = getActivity().getExternalFilesDir(Environment.DIRECTORY_DCIM);
-        File file = new File(folder, daAttachment);
+        File file = new File(folder, fileName);
         if (!isInsideFolder(folder, file) || !file.exists()) {
             return;
         }
 
         Uri path = FileProvider.getUriForFile(getActivity(), "com.dalvenor.assethealthmobile.fileprovider", file);
         Intent objIntent = new Intent(Intent.ACTION_VIEW);
-        if (daAttachment.contains(".doc")) {
+        if (fileName.contains(".doc")) {
             objIntent.setDataAndType(path, "application/msword");
-        } else if (daAttachment.contains(".pdf")) {
+        } else if (fileName.contains(".pdf")) {
             // PDF file
             objIntent.setDataAndType(path, "application/pdf");
-        } else if (daAttachment.contains(".gif")) {
+        } else if (fileName.contains(".gif")) {
             // GIF file
             objIntent.setDataAndType(path, "image/gif");
-        } else if (daAttachment.contains(".jpg") || daAttachment.contains(".jpeg")) {
+        } else if (fileName.contains(".jpg") || fileName.contains(".jpeg")) {
             // JPG file
             objIntent.setDataAndType(path, "image/jpeg");
-        } else if (daAttachment.contains(".PNG")) {
+        } else if (fileName.contains(".PNG")) {
             // PNG file
             objIntent.setDataAndType(path, "image/jpeg");
-        } else if (daAttachment.contains(".txt")) {
+        } else if (fileName.contains(".txt")) {
             // Text file
             objIntent.setDataAndType(path, "text/plain");
         } else {
@@ -152,8 +152,8 @@ public class ReplyFragment extends Fragment implements ReplyItemListener, ReplyC
     }
 
     @Override
-    public void onShowAttachmentClick(String encodedAttachments, String UUID) {
-        savingFilesToPDF(encodedAttachments, UUID);
+    public void onShowAttachmentClick(String attachment, String fileName) {
+        savingFilesToPDF(attachment, fileName);
     }
 
     @Override
@@ -194,10 +194,8 @@ public class ReplyFragment extends Fragment implements ReplyItemListener, ReplyC
      * already there, then opens it.
      */
     public void savingFilesToPDF(String pdfAttachment, String fileName) {
-        String sdCard1 = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
         File folder = getActivity().getExternalFilesDir(Environment.DIRECTORY_DCIM);
-        String fName = fileName;
-        File file = new File(folder, fName);
+        File file = new File(folder, fileName);
         // Rejects names such as "../x" that resolve outside the folder, so nothing is written
         // elsewhere.
         if (!isInsideFolder(folder, file)) {
