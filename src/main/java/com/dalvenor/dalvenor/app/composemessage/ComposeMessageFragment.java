@@ -78,7 +78,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     // Holds the categories in the same order as the category list, so onCategoryItemClick can look
     // one up by adapter position.
     public List<MessageCategory> subjectTypeList;
-    public Integer coachDefaultErNoteNo;
+    public Integer coachDefaultErNotesCategoryNo;
     @BindView(R.id.send_to_textview)
     TextView sendToEditTextField;
     @BindView(R.id.compose_edit_text_box)
@@ -116,7 +116,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     FileAttachmentAdapter fileAttachmentAdapter;
     // Attachment URIs in the order they were picked. They are turned into request attachments only
     // when Send is pressed.
-    List<Uri> bitmapList = new ArrayList<>();
+    List<Uri> attachmentUris = new ArrayList<>();
     String currentPhotoPath;
     private HomeActivity homeActivity;
     File photoFile = null;
@@ -145,7 +145,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
             if (recipients.getType().equalsIgnoreCase("coach")) {
                 messageCategoryDropDownLayout.setVisibility(View.GONE);
                 if (subjectTypeList != null && subjectTypeList.size() > 0) {
-                    composeMessagePost.setErNotesCategoryNo("" + coachDefaultErNoteNo);
+                    composeMessagePost.setErNotesCategoryNo("" + coachDefaultErNotesCategoryNo);
                 }
                 horizontalLine.setVisibility(View.GONE);
                 subjectCompose.setText(recipients.getSection());
@@ -428,12 +428,12 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
 
                                     try {
                                         if (isAddUri(photoURI)) {
-                                            bitmapList.add(photoURI);
+                                            attachmentUris.add(photoURI);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    setAttachmentTypeAdapter(bitmapList);
+                                    setAttachmentTypeAdapter(attachmentUris);
                                 } else {
                                     extension.replace(".", "");
                                     CustomDialog.showDialog(getActivity(), "", getActivity().getResources().getString(R.string.file_extension_error_message));
@@ -494,23 +494,23 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                                 Uri uri = clipData.getItemAt(i).getUri();
                                 Bitmap bitmap = null;
                                 File file = new File(uri.getPath());
-                                long fileSizeInMB = getFileSize(uri);
+                                long fileSize = getFileSize(uri);
                                 try {
                                     bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                                     if (bitmap != null) {
 
                                         // getFileSize returns bytes, so the limit is 5 * 1024 *
-                                        // 1024 = 5,242,880 bytes despite the variable name.
+                                        // 1024 = 5,242,880 bytes.
                                         // isAddUri always returns true, so only size decides
                                         // whether a file is added.
-                                        if (fileSizeInMB < 5 * 1024 * 1024 && isAddUri(uri)) {
-                                            bitmapList.add(uri);
+                                        if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
+                                            attachmentUris.add(uri);
                                         } else {
                                             CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                         }
                                     } else {
-                                        if (fileSizeInMB < 5 * 1024 * 1024 && isAddUri(uri)) {
-                                            bitmapList.add(uri);
+                                        if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
+                                            attachmentUris.add(uri);
                                         } else {
                                             CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                         }
@@ -525,22 +525,22 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                             Uri uri = data.getData();
                             Bitmap bitmap = null;
                             File file = new File(uri.getPath());
-                            long fileSizeInMB = getFileSize(uri);
+                            long fileSize = getFileSize(uri);
                             try {
                                 // getBitmap gives null for a file that is not an image, which is added
                                 // the same way; only a file that cannot be opened throws and is skipped.
                                 bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                                 if (bitmap != null) {
 
-                                    if (fileSizeInMB < 5 * 1024 * 1024 && isAddUri(uri)) {
-                                        bitmapList.add(uri);
+                                    if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
+                                        attachmentUris.add(uri);
                                     } else {
                                         CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                     }
                                 } else {
 
-                                    if (fileSizeInMB < 5 * 1024 * 1024 && isAddUri(uri)) {
-                                        bitmapList.add(uri);
+                                    if (fileSize < 5 * 1024 * 1024 && isAddUri(uri)) {
+                                        attachmentUris.add(uri);
                                     } else {
                                         CustomDialog.showDialog(getActivity(), "", "Selected file size exceeds maximum limit 5 MB.");
                                     }
@@ -552,7 +552,7 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
                         }
                         // The adapter is rebuilt with the whole list after each pick, so earlier
                         // attachments stay visible.
-                        setAttachmentTypeAdapter(bitmapList);
+                        setAttachmentTypeAdapter(attachmentUris);
                     }
                     break;
             }
@@ -581,9 +581,9 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     // fails, the attachment is still added, just without content.
     private void loadAttachmentsToRequest() {
         List<Attachments> attachments = new ArrayList<>();
-        for (int i = 0; i < bitmapList.size(); i++) {
+        for (int i = 0; i < attachmentUris.size(); i++) {
             composeMessagePost.getAttachments();
-            Uri uri = bitmapList.get(i);
+            Uri uri = attachmentUris.get(i);
             Attachments attachment = new Attachments();
             attachment.setFileName(fetchFileName(uri));
             attachment.setFileSize("" + getFileSizeFromUri(uri));
@@ -602,8 +602,8 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
     // size each time it is called.
     private boolean isAddUri(Uri uri) {
         getFileSize(uri);
-        for (int i = 0; i < bitmapList.size(); i++) {
-            getFileSize(bitmapList.get(i));
+        for (int i = 0; i < attachmentUris.size(); i++) {
+            getFileSize(attachmentUris.get(i));
         }
         return true;
     }
@@ -661,9 +661,8 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
         int width = Math.round(ratio * realImage.getWidth());
         int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
+        return Bitmap.createScaledBitmap(realImage, width,
                 height, filter);
-        return newBitmap;
     }
 
     public boolean checkCameraPermissions() {
@@ -734,8 +733,8 @@ public class ComposeMessageFragment extends Fragment implements RecipientListene
         return result;
     }
 
-    public void setAttachmentTypeAdapter(List<Uri> attachfileadapter) {
-        fileAttachmentAdapter = new FileAttachmentAdapter(attachfileadapter);
+    public void setAttachmentTypeAdapter(List<Uri> uris) {
+        fileAttachmentAdapter = new FileAttachmentAdapter(uris);
         LinearLayoutManager mLayoutManagerSearch = new LinearLayoutManager(getActivity());
         attachFileRecyclerView.setLayoutManager(mLayoutManagerSearch);
         attachFileRecyclerView.setAdapter(fileAttachmentAdapter);
