@@ -192,7 +192,7 @@ public class GoalCreationFragment extends DialogFragment implements GoalCreation
             isNew = aagw.getCode().equalsIgnoreCase("new");
         }
         recyclerView = rootview.findViewById(R.id.goal_template_recycler_view);
-        recyclerIndicator = (ScrollingPagerIndicator) rootview.findViewById(R.id.recycler_indicator);
+        recyclerIndicator = rootview.findViewById(R.id.recycler_indicator);
 
         // A new goal has no template picker, so position 0 is treated as already chosen and the
         // next button is not blocked by the -1 check.
